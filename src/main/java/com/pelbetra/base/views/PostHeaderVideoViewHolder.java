@@ -1,0 +1,41 @@
+package com.pelbetra.base.views;
+
+import android.support.v7.widget.CardView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.pelbetra.base.R;
+
+/**
+ * Holds a video player card and its empty-state text. Fields are bound from itemView in the
+ * constructor.
+ */
+public class PostHeaderVideoViewHolder extends AbstractPostViewHolder<VideoPostPlayerCardView> {
+
+    @BindView(R.id.adapter_post_header_video_delegate_card)
+    VideoPostPlayerCardView cardView;
+    @BindView(R.id.adapter_post_header_video_delegate_empty_state)
+    TextView emptyState;
+
+    public PostHeaderVideoViewHolder(View itemView) {
+        super(itemView);
+        ButterKnife.bind(this, itemView);
+    }
+
+    @Override
+    public VideoPostPlayerCardView getPostCardView() {
+        return cardView;
+    }
+
+    public CardView getCardContainer() {
+        // The container comes from the bound card view, so call this only after binding.
+        return cardView.getCardContainer();
+    }
+
+    public TextView getEmptyState() {
+        return emptyState;
+    }
+}
