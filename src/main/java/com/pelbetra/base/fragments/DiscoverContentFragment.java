@@ -15,6 +15,7 @@ import com.pelbetra.base.R;
 import com.pelbetra.base.adapters.DiscoverCardAdapter;
 import com.pelbetra.base.contracts.DiscoverContract;
 import com.pelbetra.base.models.Hashtag;
+import com.pelbetra.base.models.Model;
 import com.pelbetra.base.models.Post;
 import com.pelbetra.base.models.User;
 import com.pelbetra.base.presenters.DiscoverPresenter;
@@ -154,7 +155,7 @@ public class DiscoverContentFragment extends InjectedInteractionFragment<Discove
      * out. Example: 3 posts, 1 user and 0 tags give P0, U0, P1, P2.
      */
     private void prepareData(List<Post> posts, List<User> users, List<Hashtag> hashtags){
-        List<Object> items = new ArrayList<>();
+        List<Model> items = new ArrayList<>();
         int postsAndUsers = Math.max(posts.size(), users.size());
         int max = Math.max(hashtags.size(), postsAndUsers);
         for(int i=0;i<max;i++){

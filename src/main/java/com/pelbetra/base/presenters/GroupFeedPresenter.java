@@ -72,7 +72,7 @@ public class GroupFeedPresenter extends BasePresenter<GroupFeedContract.View> im
 
 		Consumer<Post> addOrUpdatePost = view::addOrUpdatePost;
 
-		addDisposable(observable.subscribe(addOrUpdatePost, view::onError));
+		addDisposable(observable.subscribe(addOrUpdatePost, (Consumer<Throwable>) view::onError));
 	}
 
 	@Override

@@ -13,6 +13,7 @@ import com.pelbetra.base.views.SettingToggleView;
 
 import io.reactivex.Completable;
 import io.reactivex.Flowable;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
@@ -102,7 +103,7 @@ public class GroupSettingsPresenter extends BasePresenter<GroupSettingsContract.
     public void setAddToHome(boolean add, SettingToggleView toggle) {
         // Following records the new follow id, so a later unfollow in this session targets it. On
         // error the toggle reverts to !add.
-        Flowable<GroupFollow> groupFollowFlowable = add ? groupsService.followGroup(groupId).doOnNext(groupFollow -> followId = groupFollow.id) : groupsService.unfollowGroup(groupId, followId);
+        Observable<GroupFollow> groupFollowFlowable = add ? groupsService.followGroup(groupId).doOnNext(groupFollow -> followId = groupFollow.id) : groupsService.unfollowGroup(groupId, followId);
         addDisposable(groupFollowFlowable.observeOn(AndroidSchedulers.mainThread())
                 .subscribe(groupFollow -> view.onToggleSuccess(add, toggle),
                         throwable -> view.onToggleError(!add, toggle, throwable)

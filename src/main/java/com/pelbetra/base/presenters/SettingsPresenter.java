@@ -5,7 +5,6 @@ import android.support.annotation.NonNull;
 import com.pelbetra.base.R;
 import com.pelbetra.base.app.PotatoApplication;
 import com.pelbetra.base.contracts.SettingsContract;
-import com.pelbetra.base.models.Success;
 import com.pelbetra.base.models.User;
 import com.pelbetra.base.network.ApplicationEvent;
 import com.pelbetra.base.services.ProviderAccountsService;
@@ -95,7 +94,7 @@ public class SettingsPresenter extends BasePresenter<SettingsContract.View> impl
 
     @Override
     public void exportData() {
-        final Observable<Success> exportFinished = usersService.exportData()
+        final Observable<String> exportFinished = usersService.exportData()
             .observeOn(AndroidSchedulers.mainThread());
 
         // Any failure maps to one fixed message, and the error itself is not passed on.

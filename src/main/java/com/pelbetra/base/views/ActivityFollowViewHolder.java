@@ -79,7 +79,7 @@ public class ActivityFollowViewHolder extends ActivityViewHolder {
       // The listener captures the followee at bind time. updateAction calls touch again so both
       // the label and the listener use the returned user.
       View.OnClickListener onClickListener = view -> {
-        if (followee.hasFollow()) {
+        if (followee.isFollowing()) {
           presenter.unfollow(followee).subscribe(this::updateAction);
         } else {
           presenter.follow(followee).subscribe(this::updateAction);
@@ -91,7 +91,7 @@ public class ActivityFollowViewHolder extends ActivityViewHolder {
       initTouchListener(ActivityViewHolder.Keys.FOLLOW, itemView, followee, false);
 
       actionIcon.setImageResource(R.mipmap.ic_follow);
-      if (followee.hasFollow()) {
+      if (followee.isFollowing()) {
         actionText.setText(R.string.added);
       } else {
         actionText.setText(R.string.add_to_home);
@@ -107,7 +107,7 @@ public class ActivityFollowViewHolder extends ActivityViewHolder {
 
   private void updateAction(User user) {
     // Stores the user returned by follow or unfollow in both places that hold the first owner,
-    // then rebinds so hasFollow is read afresh.
+    // then rebinds so isFollowing is read afresh.
     activity.get(0).owner = user;
     owners.set(0, user);
     touch();

@@ -1,0 +1,5 @@
+package com.pelbetra.base.models;
+
+public class Flag {
+    public String postId;
+}

@@ -1,0 +1,6 @@
+package com.pelbetra.base.models;
+
+public class Like extends Model {
+    public String postId;
+    public User user;
+}

@@ -1,0 +1,25 @@
+package com.pelbetra.base.start;
+
+import com.pelbetra.base.app.PotatoApplication;
+import com.pelbetra.base.client.IntegrationsManager;
+
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Each test is a new start of the app, as a new process would be: the static graph and the
+ * once-only integration state that a process keeps are cleared before the Application is created.
+ */
+public class FreshProcess implements TestEnvironmentLifecyclePlugin {
+
+    @Override
+    public void onSetupApplicationState() {
+        ReflectionHelpers.setStaticField(PotatoApplication.class, "appComponent", null);
+        ReflectionHelpers.setStaticField(PotatoApplication.class, "viewComponent", null);
+        for (String flag : new String[] {"initialized", "integratedCommunity", "integratedUser"}) {
+            ReflectionHelpers.setStaticField(IntegrationsManager.class, flag, new AtomicBoolean(false));
+        }
+    }
+}
