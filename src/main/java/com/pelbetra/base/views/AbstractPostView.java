@@ -3,7 +3,9 @@ package com.pelbetra.base.views;
 import android.content.Context;
 import android.support.annotation.LayoutRes;
 import android.util.AttributeSet;
+import android.view.Display;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import butterknife.ButterKnife;
@@ -49,6 +51,16 @@ abstract public class AbstractPostView extends FrameLayout {
 
     public void setCommunity(Community community) {
         this.community = community;
+    }
+
+    /**
+     * Media is sized from the display while the view is still being built, before it is
+     * attached: until then this is the default display.
+     */
+    @Override
+    public Display getDisplay() {
+        Display display = super.getDisplay();
+        return display != null ? display : ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
     }
 
     public void setContentClickListener(View.OnClickListener listener) {

@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.service.notification.StatusBarNotification;
@@ -20,6 +22,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.firebase.messaging.RemoteMessage;
+import com.pelbetra.base.R;
+import com.pelbetra.base.app.PotatoApplication;
+import com.pelbetra.base.component.AppComponent;
+import com.pelbetra.base.models.Credentials;
+import com.pelbetra.base.network.response.AuthResponse;
+import com.pelbetra.base.utils.OkHttpUtils;
 import com.pelbetra.base.services.FirebaseMessagingService;
 
 import org.robolectric.Robolectric;
@@ -43,13 +51,12 @@ import server.ReplacementServer;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The device's part, and no more: starts the replacement server, creates the app's activities from
+ * The device's part, and no more: starts a fresh replacement server on the port of the app's
+ * config_base_url, creates the app's activities from
  * the intents it sends (the launcher first), keeps them as a stack, delivers results, runs the
  * services it starts, lets the main looper and background work settle, and shows the screen.
  */
 public class Device {
-
-    public static final int PORT = Integer.getInteger("server.port", 8089);
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final Deque<Entry> stack = new ArrayDeque<>();
@@ -70,10 +77,21 @@ public class Device {
 
     public Device() {
         try {
-            ReplacementServer.start(PORT);
+            ReplacementServer.start(Uri.parse(app.getString(R.string.config_base_url)).getPort());
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Stores a session as a sign-in does, through the app's own services; then the app starts signed in. */
+    public void signIn(String login, String password) {
+        AppComponent graph = ((PotatoApplication) app).getAppComponent();
+        AuthResponse tokens = graph.authService()
+                .authenticate(OkHttpUtils.getBasicAuthString(graph.config().getAuthorization()), new Credentials(login, password))
+                .blockingFirst();
+        graph.preferences().setAccessToken(tokens.getAccessToken());
+        graph.preferences().setRefreshToken(tokens.getRefreshToken());
+        graph.usersService().getMe().blockingFirst();
     }
 
     /** Opens the app as the launcher does: the MAIN/LAUNCHER activity of the manifest. */
@@ -141,17 +159,14 @@ public class Device {
             runService(service);
             worked = true;
         }
-        Activity top = top();
-        if (top != null) {
-            ShadowActivity.IntentForResult forResult = shadowOf(top).getNextStartedActivityForResult();
-            Intent started = shadowOf(app).getNextStartedActivity();
-            if (forResult != null) {
-                start(forResult.intent, forResult.requestCode);
-                worked = true;
-            } else if (started != null) {
-                start(started, -1);
-                worked = true;
-            }
+        ShadowActivity.IntentForResult forResult = shadowOf(app).getNextStartedActivityForResult();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        if (forResult != null) {
+            start(forResult.intent, forResult.requestCode);
+            worked = true;
+        } else if (started != null) {
+            start(started, -1);
+            worked = true;
         }
         for (Entry entry : new ArrayList<>(stack)) {
             if (entry.controller.get().isFinishing()) {
@@ -292,7 +307,7 @@ public class Device {
     }
 
     private void dump(View view, StringBuilder out) {
-        if (!view.isShown()) return;
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) return;
         String text = view instanceof TextView ? ((TextView) view).getText().toString().replace('\n', ' ') : "";
         if (view.getId() != View.NO_ID || !text.isEmpty()) {
             String name = "-";

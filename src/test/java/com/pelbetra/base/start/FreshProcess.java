@@ -2,6 +2,7 @@ package com.pelbetra.base.start;
 
 import com.pelbetra.base.app.PotatoApplication;
 import com.pelbetra.base.client.IntegrationsManager;
+import com.squareup.leakcanary.internal.LeakCanaryInternals;
 
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 import org.robolectric.util.ReflectionHelpers;
@@ -18,6 +19,7 @@ public class FreshProcess implements TestEnvironmentLifecyclePlugin {
     public void onSetupApplicationState() {
         ReflectionHelpers.setStaticField(PotatoApplication.class, "appComponent", null);
         ReflectionHelpers.setStaticField(PotatoApplication.class, "viewComponent", null);
+        LeakCanaryInternals.installedRefWatcher = null;
         for (String flag : new String[] {"initialized", "integratedCommunity", "integratedUser"}) {
             ReflectionHelpers.setStaticField(IntegrationsManager.class, flag, new AtomicBoolean(false));
         }
