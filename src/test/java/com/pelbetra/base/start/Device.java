@@ -15,7 +15,9 @@ import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.service.notification.StatusBarNotification;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -231,6 +233,20 @@ public class Device {
             }
         }
         settle();
+    }
+
+    /** Swipes from the left edge of the screen to its right side, as a finger opening a slide menu. */
+    public void swipeRight() {
+        View root = top().getWindow().getDecorView();
+        long start = SystemClock.uptimeMillis();
+        float y = root.getHeight() / 2f;
+        root.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, 2, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            root.dispatchTouchEvent(MotionEvent.obtain(start, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, 2 + i * root.getWidth() * 0.08f, y, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(start, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, root.getWidth() * 0.8f, y, 0));
+        waitFor(1000);
     }
 
     public void type(String target, String text) {
