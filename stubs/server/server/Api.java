@@ -264,13 +264,9 @@ final class Api {
   private static boolean isProvider(String s) { return "twitter".equals(s) || "facebook".equals(s); }
 
   private Res createProviderAccount(Req r) {
-    String[] v = {r.field("access_token"), r.field("access_token_secret"), r.field("provider"), r.field("provider_id")};
-    // The settings screen's arguments arrive shifted: provider name in access_token, provider id in
-    // access_token_secret, token in provider, secret in provider_id. Both orders are taken.
-    String provider, providerId, token, secret;
-    if (isProvider(v[2])) { provider = v[2]; providerId = v[3]; token = v[0]; secret = v[1]; }
-    else if (isProvider(v[0])) { provider = v[0]; providerId = v[1]; token = v[2]; secret = v[3]; }
-    else throw new ApiError(422, "provider", "is not supported");
+    String provider = r.field("provider"), providerId = r.field("provider_id");
+    String token = r.field("access_token"), secret = r.field("access_token_secret");
+    if (!isProvider(provider)) throw new ApiError(422, "provider", "is not supported");
     if (blank(token)) throw new ApiError(422, "access_token", "can't be blank");
     for (ProviderAccount a : st.providerAccounts.values()) {
       if (a.userId.equals(r.viewer.id) && a.provider.equals(provider)) throw new ApiError(422, "provider", "is already linked");

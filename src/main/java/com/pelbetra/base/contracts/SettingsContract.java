@@ -17,7 +17,7 @@ public interface SettingsContract {
 		void onError(@StringRes int error);
 	}
 	interface Presenter extends HoneycommbPresenter<View> {
-		void createProviderAccount(String providerName, String userId, String accessToken, String secret);
+		void createProviderAccount(String providerUserId, String provider, String accessToken, String secret);
 		void deleteProviderAccount(String accountId);
 		void exportData();
 		void updateEmail(String email);

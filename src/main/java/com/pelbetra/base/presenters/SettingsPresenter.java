@@ -58,8 +58,8 @@ public class SettingsPresenter extends BasePresenter<SettingsContract.View> impl
     }
 
     @Override
-    public void createProviderAccount(String accessToken, String accessTokenSecret, String accountName, String provider) {
-        final Observable<User> created = providerAccountsService.create(accessTokenSecret, accessToken, accountName, provider)
+    public void createProviderAccount(String providerUserId, String provider, String accessToken, String accessTokenSecret) {
+        final Observable<User> created = providerAccountsService.create(accessToken, accessTokenSecret, provider, providerUserId)
             .observeOn(AndroidSchedulers.mainThread());
 
         addDisposable(created.subscribe(view::onUserLoaded, view::onError));

@@ -26,10 +26,10 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
-    /** Signs ann in, starts the app and opens Settings from the slide menu. */
-    static Device openSettings() {
+    /** Signs the user in, starts the app and opens Settings from the slide menu. */
+    static Device openSettings(String user) {
         Device device = new Device();
-        device.signIn("ann", "password1");
+        device.signIn(user, "password1");
         device.launch();
         device.waitFor(3000);
         device.swipeRight();
@@ -40,7 +40,7 @@ public class SettingsTest {
 
     @Test
     public void settingsShowTheEmailResetThePasswordExportTheDataOpenAboutAndHelpAndSignOut() {
-        Device device = openSettings();
+        Device device = openSettings("ann");
         assertEquals("ann@example.com", ((TextView) device.find("fragment_settings_input_email")).getText().toString());
 
         device.tap("fragment_settings_container_password");
@@ -65,7 +65,7 @@ public class SettingsTest {
 
     @Test
     public void anExportTheServerCannotTakeShowsTheFailureMessage() {
-        Device device = openSettings();
+        Device device = openSettings("ann");
         ReplacementServer.stop();
         device.tap("fragment_settings_container_export");
         device.tap("Export");
