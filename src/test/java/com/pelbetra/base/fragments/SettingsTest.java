@@ -32,7 +32,7 @@ public class SettingsTest {
         device.signIn(user, "password1");
         device.launch();
         device.waitFor(3000);
-        device.swipeRight();
+        device.swipe(0, .5f, .8f, .5f);
         device.tap("fragment_slide_menu_btn_settings");
         assertTrue(device.top() instanceof SettingsActivity);
         return device;

@@ -62,7 +62,7 @@ public class Device {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final Deque<Entry> stack = new ArrayDeque<>();
-    private final List<String> left = new ArrayList<>();
+    private final List<Intent> left = new ArrayList<>();
     private final File shots = new File(System.getProperty("screenshot.dir", "target/screens"));
     private String lastToast;
     private int shot;
@@ -113,7 +113,8 @@ public class Device {
         return stack.isEmpty() ? null : stack.peek().controller.get();
     }
 
-    public List<String> leftTheApp() {
+    /** The intents the app sent out of itself (a share, a link to another app), oldest first. */
+    public List<Intent> leftTheApp() {
         return left;
     }
 
@@ -121,7 +122,7 @@ public class Device {
     private void start(Intent intent, int requestCode) {
         ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
         if (info == null || !info.activityInfo.packageName.equals(app.getPackageName())) {
-            left.add(intent.toString());
+            left.add(intent);
             return;
         }
         Class<? extends Activity> type;
@@ -201,7 +202,7 @@ public class Device {
             Class<? extends Service> type = (Class<? extends Service>) Class.forName(name);
             Robolectric.buildService(type, intent).create().startCommand(0, 1);
         } catch (ClassNotFoundException | NullPointerException e) {
-            left.add(intent.toString());
+            left.add(intent);
         }
     }
 
@@ -235,17 +236,20 @@ public class Device {
         settle();
     }
 
-    /** Swipes from the left edge of the screen to its right side, as a finger opening a slide menu. */
-    public void swipeRight() {
+    /**
+     * Drags a finger across the screen, from and to points given as fractions of its width and
+     * height: swipe(0, .5f, .8f, .5f) opens a slide menu from the left edge, swipe(.5f, .3f, .5f, .9f) pulls down.
+     */
+    public void swipe(float fromX, float fromY, float toX, float toY) {
         View root = top().getWindow().getDecorView();
+        float w = root.getWidth(), h = root.getHeight();
         long start = SystemClock.uptimeMillis();
-        float y = root.getHeight() / 2f;
-        root.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, 2, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, fromX * w, fromY * h, 0));
         for (int i = 1; i <= 10; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            root.dispatchTouchEvent(MotionEvent.obtain(start, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, 2 + i * root.getWidth() * 0.08f, y, 0));
+            float x = (fromX + (toX - fromX) * i / 10) * w, y = (fromY + (toY - fromY) * i / 10) * h;
+            root.dispatchTouchEvent(MotionEvent.obtain(start, SystemClock.uptimeMillis(), i < 10 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP, x, y, 0));
         }
-        root.dispatchTouchEvent(MotionEvent.obtain(start, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, root.getWidth() * 0.8f, y, 0));
         waitFor(1000);
     }
 
