@@ -16,6 +16,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.service.notification.StatusBarNotification;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -131,7 +133,10 @@ public class Device {
         if (!stack.isEmpty()) stack.peek().controller.pause();
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
         stack.push(new Entry(controller, requestCode));
-        controller.setup();
+        controller.create();
+        // As on a device, an activity that finishes in onCreate is not started or resumed.
+        if (controller.get().isFinishing()) return;
+        controller.start().postCreate(null).resume();
         if (!stack.isEmpty() && stack.peek().controller == controller && !controller.get().isFinishing()) {
             stack.peek().controller.visible();
         }
@@ -209,6 +214,12 @@ public class Device {
         settle();
     }
 
+    /** Lets real time pass (work timed on other threads, e.g. a debounce, comes due), then settles. */
+    public void pause(long millis) {
+        sleep(millis);
+        settle();
+    }
+
     public void back() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
@@ -219,12 +230,12 @@ public class Device {
         settle();
     }
 
-    /** Taps the view with this id name, or else the one showing this text (dialogs first), or a menu item. */
+    /** Taps the view with this id name, or else the one showing this text (dialogs first), a link in a text, or a menu item. */
     public void tap(String target) {
         View view = find(target);
         if (view != null) {
             view.performClick();
-        } else {
+        } else if (!tapLink(target)) {
             int id = app.getResources().getIdentifier(target, "id", app.getPackageName());
             if (id == 0 || !shadowOf(top()).clickMenuItem(id)) {
                 throw new IllegalArgumentException("nothing to tap: " + target);
@@ -266,6 +277,31 @@ public class Device {
             if (found != null && found.isShown()) return found;
         }
         return null;
+    }
+
+    private boolean tapLink(String text) {
+        for (View root : roots()) {
+            if (tapLink(root, text)) return true;
+        }
+        return false;
+    }
+
+    private boolean tapLink(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText() instanceof Spanned && view.isShown()) {
+            Spanned spanned = (Spanned) ((TextView) view).getText();
+            for (ClickableSpan span : spanned.getSpans(0, spanned.length(), ClickableSpan.class)) {
+                if (text.equals(spanned.subSequence(spanned.getSpanStart(span), spanned.getSpanEnd(span)).toString().trim())) {
+                    span.onClick(view);
+                    return true;
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (tapLink(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
     }
 
     private View findText(View view, String text) {
