@@ -101,6 +101,7 @@ public class HashtagActivity extends PostInteractionActivity<HashtagContract.Pre
     @Override
     public void onPostsLoaded(List<Post> posts) {
         // Appends. Pages accumulate until onReloadComplete clears the list.
+        zeroStateLayout.getRecyclerView().setLoadingMore(false);
         adapter.addAll(posts);
     }
 
