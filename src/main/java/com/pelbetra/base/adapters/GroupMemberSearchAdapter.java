@@ -63,8 +63,9 @@ public class GroupMemberSearchAdapter extends BaseDelegateAdapter<GroupUser> {
     @Override
     public void clear() {
         // Only members are cleared. The search row at position 0 stays.
+        int removed = items.size();
         items.clear();
-        notifyItemRangeChanged(1, this.items.size());
+        notifyItemRangeRemoved(1, removed);
     }
 
     public boolean update(User user) {

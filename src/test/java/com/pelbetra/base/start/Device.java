@@ -15,7 +15,9 @@ import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.service.notification.StatusBarNotification;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -203,9 +205,12 @@ public class Device {
         }
     }
 
-    /** Lets time pass on the device (delayed work runs), then settles. */
+    /** Lets time pass on the device (delayed work runs, a frame is drawn: scrolls and pages move on), then settles. */
     public void waitFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        for (View root : roots()) {
+            if (root.getWidth() > 0 && root.getHeight() > 0) root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+        }
         settle();
     }
 
@@ -233,11 +238,39 @@ public class Device {
         settle();
     }
 
+    /** Swipes from the left edge of the screen to its right side, as a finger opening a slide menu. */
+    public void swipeRight() {
+        View root = top().getWindow().getDecorView();
+        long start = SystemClock.uptimeMillis();
+        float y = root.getHeight() / 2f;
+        root.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, 2, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            root.dispatchTouchEvent(MotionEvent.obtain(start, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, 2 + i * root.getWidth() * 0.08f, y, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(start, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, root.getWidth() * 0.8f, y, 0));
+        waitFor(1000);
+    }
+
     public void type(String target, String text) {
         View view = find(target);
         if (!(view instanceof EditText)) throw new IllegalArgumentException("no text field: " + target);
         ((EditText) view).setText(text);
         settle();
+    }
+
+    /** Touches the screen at the middle of this view (id name or text): whatever lies on top there gets the touch. */
+    public void touch(String target) {
+        View view = find(target);
+        if (view == null) throw new IllegalArgumentException("nothing to touch: " + target);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        View root = top().getWindow().getDecorView();
+        long start = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(start, start + 50, MotionEvent.ACTION_UP, x, y, 0));
+        waitFor(500);
     }
 
     /** Delivers a push message to the app's messaging service, as the push service would. */
