@@ -2,8 +2,9 @@
 // app's Retrofit interfaces call (network/apis), each doing the real work on the Store.
 //
 // Group types: open = joined at once, anyone posts; gated = joined by application (pending until
-// approved); closed = no joining, only members see and use its posts; restricted = no joining,
-// everyone sees its posts, only members post and interact.
+// a member of the group approves it: PUT groups/{id}/users/{user} {"state":"approved"|"denied"});
+// closed = no joining, only members see and use its posts; restricted = no joining, everyone sees
+// its posts, only members post and interact.
 package server;
 
 import com.google.gson.JsonArray;
@@ -102,6 +103,7 @@ final class Api {
     on("GET", "groups/{id}/users/me", true, r -> json(st.memberJson(myMembership(r), r.viewer)));
     on("PUT", "groups/{id}/users/me", true, this::updateMembership);
     on("GET", "groups/{id}/users", true, this::groupMembers);
+    on("PUT", "groups/{id}/users/{uid}", true, this::decideJoinRequest);
 
     on("GET", "hashtags", true, this::hashtagSearch);
     on("GET", "hashtags/(featured|trending|new|all_time)", true, this::hashtagList);
@@ -708,6 +710,18 @@ final class Api {
     if (bio != null && bio.length() > 90) throw new ApiError(422, "bio", "is too long (maximum is 90 characters)");
     if (j.has("bio")) m.bio = bio;
     if (j.has("visible")) m.visible = Store.bool(j, "visible");
+    return json(st.memberJson(m, r.viewer));
+  }
+
+  /** A member of the group (the model has no admins: its members decide) approves or denies a pending request. */
+  private Res decideJoinRequest(Req r) {
+    Group g = group(r.p(0));
+    if (!st.approved(g, r.viewer)) throw new ApiError(403, "group", "Only members of " + g.name + " can do this");
+    Member m = st.member(g.id, user(r.p(1)).id);
+    if (m == null || !"pending".equals(m.state)) throw new ApiError(404, "group_user", "There is no request to decide");
+    String state = Store.s(r.json().has("group_user") ? obj(r.json(), "group_user") : r.json(), "state");
+    if (!"approved".equals(state) && !"denied".equals(state)) throw new ApiError(422, "state", "must be approved or denied");
+    m.state = state;
     return json(st.memberJson(m, r.viewer));
   }
 
