@@ -159,8 +159,8 @@ public class GroupSettingsActivity extends InjectedActivity<GroupSettingsContrac
 			}
 		});
 
-		setUpInput(!isMember);
 		setUpObservables();
+		setUpInput(!isMember);
 	}
 
 	@Override
