@@ -211,9 +211,12 @@ public class Device {
         }
     }
 
-    /** Lets time pass on the device (delayed work runs), then settles. */
+    /** Lets time pass on the device (delayed work runs, a frame is drawn: scrolls and pages move on), then settles. */
     public void waitFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        for (View root : roots()) {
+            if (root.getWidth() > 0 && root.getHeight() > 0) root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+        }
         settle();
     }
 
@@ -269,6 +272,20 @@ public class Device {
         if (!(view instanceof EditText)) throw new IllegalArgumentException("no text field: " + target);
         ((EditText) view).setText(text);
         settle();
+    }
+
+    /** Touches the screen at the middle of this view (id name or text): whatever lies on top there gets the touch. */
+    public void touch(String target) {
+        View view = find(target);
+        if (view == null) throw new IllegalArgumentException("nothing to touch: " + target);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        View root = top().getWindow().getDecorView();
+        long start = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(start, start + 50, MotionEvent.ACTION_UP, x, y, 0));
+        waitFor(500);
     }
 
     /** Delivers a push message to the app's messaging service, as the push service would. */
