@@ -2,6 +2,7 @@ package com.pelbetra.base.utils;
 
 import android.support.annotation.Nullable;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 public final class RxUtils {
@@ -9,11 +10,13 @@ public final class RxUtils {
     }
 
     /**
-     * Disposes the subscription unless it is null or already disposed. A CompositeDisposable
-     * stays disposed afterwards, so it takes no further subscriptions.
+     * Disposes the subscription unless it is null or already disposed. A CompositeDisposable is
+     * cleared instead, so it still takes subscriptions afterwards (clearDisposables relies on it).
      */
     public static void dispose(@Nullable Disposable disposable) {
-        if (disposable != null && !disposable.isDisposed()) {
+        if (disposable instanceof CompositeDisposable) {
+            ((CompositeDisposable) disposable).clear();
+        } else if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
     }

@@ -18,6 +18,7 @@ import android.os.Looper;
 import android.service.notification.StatusBarNotification;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -29,6 +30,8 @@ import com.pelbetra.base.models.Credentials;
 import com.pelbetra.base.network.response.AuthResponse;
 import com.pelbetra.base.utils.OkHttpUtils;
 import com.pelbetra.base.services.FirebaseMessagingService;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -45,6 +48,7 @@ import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import server.ReplacementServer;
 
@@ -58,12 +62,16 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class Device {
 
+    /** Rx tasks running now on background threads (a network call, a database query). */
+    private static final AtomicInteger BUSY = new AtomicInteger();
+
     private final Application app = RuntimeEnvironment.getApplication();
     private final Deque<Entry> stack = new ArrayDeque<>();
     private final List<String> left = new ArrayList<>();
     private final File shots = new File(System.getProperty("screenshot.dir", "target/screens"));
     private String lastToast;
     private int shot;
+    private int outsideRequest = -1;
 
     private static class Entry {
         final ActivityController<? extends Activity> controller;
@@ -76,6 +84,14 @@ public class Device {
     }
 
     public Device() {
+        RxJavaPlugins.setScheduleHandler(task -> () -> {
+            BUSY.incrementAndGet();
+            try {
+                task.run();
+            } finally {
+                BUSY.decrementAndGet();
+            }
+        });
         try {
             ReplacementServer.start(Uri.parse(app.getString(R.string.config_base_url)).getPort());
         } catch (java.io.IOException e) {
@@ -120,6 +136,7 @@ public class Device {
         ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
         if (info == null || !info.activityInfo.packageName.equals(app.getPackageName())) {
             left.add(intent.toString());
+            outsideRequest = requestCode;
             return;
         }
         Class<? extends Activity> type;
@@ -137,13 +154,21 @@ public class Device {
         }
     }
 
+    /** Answers the last request for a result that left the app (another app's picker) as that app would. */
+    public void answer(int resultCode, Intent data) {
+        if (outsideRequest < 0) throw new IllegalStateException("no request left the app");
+        shadowOf(top()).callOnActivityResult(outsideRequest, resultCode, data);
+        outsideRequest = -1;
+        settle();
+    }
+
     /** Runs what is due on the main looper and lets background work finish, handling what the app asks for. */
     public void settle() {
         long end = System.currentTimeMillis() + 20000;
         int quiet = 0;
         while (quiet < 12 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (step()) {
+            if (step() || BUSY.get() > 0) {
                 quiet = 0;
             } else {
                 quiet++;
@@ -219,10 +244,14 @@ public class Device {
         settle();
     }
 
-    /** Taps the view with this id name, or else the one showing this text (dialogs first), or a menu item. */
+    /** Taps the view with this id name, or else the one showing this text (dialogs first; a list row through its list), or a menu item. */
     public void tap(String target) {
         View view = find(target);
-        if (view != null) {
+        if (view != null && view.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
+            int position = list.getPositionForView(view);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        } else if (view != null) {
             view.performClick();
         } else {
             int id = app.getResources().getIdentifier(target, "id", app.getPackageName());
@@ -271,8 +300,10 @@ public class Device {
     private View findText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
             View clickable = view;
-            while (!clickable.isClickable() && clickable.getParent() instanceof View) clickable = (View) clickable.getParent();
-            return clickable.isClickable() ? clickable : view;
+            while (!clickable.isClickable() && !(clickable.getParent() instanceof AdapterView) && clickable.getParent() instanceof View) {
+                clickable = (View) clickable.getParent();
+            }
+            return clickable.isClickable() || clickable.getParent() instanceof AdapterView ? clickable : view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
