@@ -9,6 +9,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import server.ReplacementServer;
+
 /**
  * Each test is a new start of the app, as a new process would be: the static graph and the
  * once-only integration state that a process keeps are cleared before the Application is created.
@@ -20,6 +22,8 @@ public class FreshProcess implements TestEnvironmentLifecyclePlugin {
         ReflectionHelpers.setStaticField(PotatoApplication.class, "appComponent", null);
         ReflectionHelpers.setStaticField(PotatoApplication.class, "viewComponent", null);
         LeakCanaryInternals.installedRefWatcher = null;
+        // The last test's server goes too, so that this app never holds its tokens; Device starts a fresh one.
+        ReplacementServer.stop();
         for (String flag : new String[] {"initialized", "integratedCommunity", "integratedUser"}) {
             ReflectionHelpers.setStaticField(IntegrationsManager.class, flag, new AtomicBoolean(false));
         }
