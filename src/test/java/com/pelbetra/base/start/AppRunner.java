@@ -1,5 +1,7 @@
 package com.pelbetra.base.start;
 
+import android.content.Intent;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -50,6 +52,6 @@ public class AppRunner {
             }
             System.out.println(device.screen());
         }
-        for (String intent : device.leftTheApp()) System.out.println("left the app: " + intent);
+        for (Intent intent : device.leftTheApp()) System.out.println("left the app: " + intent);
     }
 }

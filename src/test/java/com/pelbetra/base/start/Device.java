@@ -18,6 +18,7 @@ import android.os.Looper;
 import android.service.notification.StatusBarNotification;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -60,7 +61,7 @@ public class Device {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final Deque<Entry> stack = new ArrayDeque<>();
-    private final List<String> left = new ArrayList<>();
+    private final List<Intent> left = new ArrayList<>();
     private final File shots = new File(System.getProperty("screenshot.dir", "target/screens"));
     private String lastToast;
     private int shot;
@@ -111,7 +112,8 @@ public class Device {
         return stack.isEmpty() ? null : stack.peek().controller.get();
     }
 
-    public List<String> leftTheApp() {
+    /** The intents the app sent out of itself (a share, a link to another app), oldest first. */
+    public List<Intent> leftTheApp() {
         return left;
     }
 
@@ -119,7 +121,7 @@ public class Device {
     private void start(Intent intent, int requestCode) {
         ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
         if (info == null || !info.activityInfo.packageName.equals(app.getPackageName())) {
-            left.add(intent.toString());
+            left.add(intent);
             return;
         }
         Class<? extends Activity> type;
@@ -199,7 +201,7 @@ public class Device {
             Class<? extends Service> type = (Class<? extends Service>) Class.forName(name);
             Robolectric.buildService(type, intent).create().startCommand(0, 1);
         } catch (ClassNotFoundException | NullPointerException e) {
-            left.add(intent.toString());
+            left.add(intent);
         }
     }
 
@@ -219,10 +221,16 @@ public class Device {
         settle();
     }
 
-    /** Taps the view with this id name, or else the one showing this text (dialogs first), or a menu item. */
+    /** Taps the view with this id name, or else the one showing this text (dialogs first; a list item through its list), or a menu item. */
     public void tap(String target) {
         View view = find(target);
-        if (view != null) {
+        View item = view;
+        while (item != null && !item.isClickable() && item.getParent() instanceof View && !(item.getParent() instanceof AdapterView)) item = (View) item.getParent();
+        if (item != null && !item.isClickable() && item.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) item.getParent();
+            int position = list.getPositionForView(item);
+            list.performItemClick(item, position, list.getItemIdAtPosition(position));
+        } else if (view != null) {
             view.performClick();
         } else {
             int id = app.getResources().getIdentifier(target, "id", app.getPackageName());
@@ -268,10 +276,25 @@ public class Device {
         return null;
     }
 
+    /** Swipes the list with this id name on, half a screen at a time (back up if it starts at its end), until the target shows in it. */
+    public View scrollTo(String list, String target) {
+        View view = find(list);
+        int direction = view.canScrollVertically(1) ? 1 : -1;
+        int id = app.getResources().getIdentifier(target, "id", app.getPackageName());
+        for (int swipes = 0; swipes < 100; swipes++) {
+            View found = id != 0 ? view.findViewById(id) : findText(view, target);
+            if (found != null && found.isShown()) return found;
+            if (!view.canScrollVertically(direction)) return null;
+            view.scrollBy(0, direction * view.getHeight() / 2);
+            settle();
+        }
+        return null;
+    }
+
     private View findText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
             View clickable = view;
-            while (!clickable.isClickable() && clickable.getParent() instanceof View) clickable = (View) clickable.getParent();
+            while (!clickable.isClickable() && clickable.getParent() instanceof View && !(clickable.getParent() instanceof AdapterView)) clickable = (View) clickable.getParent();
             return clickable.isClickable() ? clickable : view;
         }
         if (view instanceof ViewGroup) {
