@@ -41,6 +41,8 @@ public class FeedTest {
         device.signIn("ann", "password1");
         device.launch();
         device.waitFor(3000);
+        // The banner comes through the database after the posts; on a busy machine it may take a while.
+        for (int i = 0; i < 50 && device.find("view_adapter_delegate_banner_button") == null; i++) device.waitFor(100);
         device.tap("view_adapter_delegate_banner_button");
         device.waitFor(1000);
         assertNull(device.find("Welcome to Hive Local"));
