@@ -15,7 +15,11 @@ import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.service.notification.StatusBarNotification;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -30,6 +34,8 @@ import com.pelbetra.base.models.Credentials;
 import com.pelbetra.base.network.response.AuthResponse;
 import com.pelbetra.base.utils.OkHttpUtils;
 import com.pelbetra.base.services.FirebaseMessagingService;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -46,6 +52,7 @@ import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import server.ReplacementServer;
 
@@ -59,12 +66,16 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class Device {
 
+    /** Rx tasks running now on background threads (a network call, a database query). */
+    private static final AtomicInteger BUSY = new AtomicInteger();
+
     private final Application app = RuntimeEnvironment.getApplication();
     private final Deque<Entry> stack = new ArrayDeque<>();
     private final List<Intent> left = new ArrayList<>();
     private final File shots = new File(System.getProperty("screenshot.dir", "target/screens"));
     private String lastToast;
     private int shot;
+    private int outsideRequest = -1;
 
     private static class Entry {
         final ActivityController<? extends Activity> controller;
@@ -77,6 +88,14 @@ public class Device {
     }
 
     public Device() {
+        RxJavaPlugins.setScheduleHandler(task -> () -> {
+            BUSY.incrementAndGet();
+            try {
+                task.run();
+            } finally {
+                BUSY.decrementAndGet();
+            }
+        });
         try {
             ReplacementServer.start(Uri.parse(app.getString(R.string.config_base_url)).getPort());
         } catch (java.io.IOException e) {
@@ -122,6 +141,7 @@ public class Device {
         ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
         if (info == null || !info.activityInfo.packageName.equals(app.getPackageName())) {
             left.add(intent);
+            outsideRequest = requestCode;
             return;
         }
         Class<? extends Activity> type;
@@ -133,10 +153,21 @@ public class Device {
         if (!stack.isEmpty()) stack.peek().controller.pause();
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
         stack.push(new Entry(controller, requestCode));
-        controller.setup();
+        controller.create();
+        // As on a device, an activity that finishes in onCreate is not started or resumed.
+        if (controller.get().isFinishing()) return;
+        controller.start().postCreate(null).resume();
         if (!stack.isEmpty() && stack.peek().controller == controller && !controller.get().isFinishing()) {
             stack.peek().controller.visible();
         }
+    }
+
+    /** Answers the last request for a result that left the app (another app's picker) as that app would. */
+    public void answer(int resultCode, Intent data) {
+        if (outsideRequest < 0) throw new IllegalStateException("no request left the app");
+        shadowOf(top()).callOnActivityResult(outsideRequest, resultCode, data);
+        outsideRequest = -1;
+        settle();
     }
 
     /** Runs what is due on the main looper and lets background work finish, handling what the app asks for. */
@@ -145,7 +176,7 @@ public class Device {
         int quiet = 0;
         while (quiet < 12 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (step()) {
+            if (step() || BUSY.get() > 0) {
                 quiet = 0;
             } else {
                 quiet++;
@@ -205,9 +236,18 @@ public class Device {
         }
     }
 
-    /** Lets time pass on the device (delayed work runs), then settles. */
+    /** Lets time pass on the device (delayed work runs, a frame is drawn: scrolls and pages move on), then settles. */
     public void waitFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        for (View root : roots()) {
+            if (root.getWidth() > 0 && root.getHeight() > 0) root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+        }
+        settle();
+    }
+
+    /** Lets real time pass (work timed on other threads, e.g. a debounce, comes due), then settles. */
+    public void pause(long millis) {
+        sleep(millis);
         settle();
     }
 
@@ -221,18 +261,16 @@ public class Device {
         settle();
     }
 
-    /** Taps the view with this id name, or else the one showing this text (dialogs first; a list item through its list), or a menu item. */
+    /** Taps the view with this id name, or else the one showing this text (dialogs first; a list row through its list), a link in a text, or a menu item. */
     public void tap(String target) {
         View view = find(target);
-        View item = view;
-        while (item != null && !item.isClickable() && item.getParent() instanceof View && !(item.getParent() instanceof AdapterView)) item = (View) item.getParent();
-        if (item != null && !item.isClickable() && item.getParent() instanceof AdapterView) {
-            AdapterView<?> list = (AdapterView<?>) item.getParent();
-            int position = list.getPositionForView(item);
-            list.performItemClick(item, position, list.getItemIdAtPosition(position));
+        if (view != null && view.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
+            int position = list.getPositionForView(view);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
         } else if (view != null) {
             view.performClick();
-        } else {
+        } else if (!tapLink(target)) {
             int id = app.getResources().getIdentifier(target, "id", app.getPackageName());
             if (id == 0 || !shadowOf(top()).clickMenuItem(id)) {
                 throw new IllegalArgumentException("nothing to tap: " + target);
@@ -241,11 +279,42 @@ public class Device {
         settle();
     }
 
+    /**
+     * Drags a finger across the screen, from and to points given as fractions of its width and
+     * height: swipe(0, .5f, .8f, .5f) opens a slide menu from the left edge, swipe(.5f, .3f, .5f, .9f) pulls down.
+     */
+    public void swipe(float fromX, float fromY, float toX, float toY) {
+        View root = top().getWindow().getDecorView();
+        float w = root.getWidth(), h = root.getHeight();
+        long start = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, fromX * w, fromY * h, 0));
+        for (int i = 1; i <= 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            float x = (fromX + (toX - fromX) * i / 10) * w, y = (fromY + (toY - fromY) * i / 10) * h;
+            root.dispatchTouchEvent(MotionEvent.obtain(start, SystemClock.uptimeMillis(), i < 10 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP, x, y, 0));
+        }
+        waitFor(1000);
+    }
+
     public void type(String target, String text) {
         View view = find(target);
         if (!(view instanceof EditText)) throw new IllegalArgumentException("no text field: " + target);
         ((EditText) view).setText(text);
         settle();
+    }
+
+    /** Touches the screen at the middle of this view (id name or text): whatever lies on top there gets the touch. */
+    public void touch(String target) {
+        View view = find(target);
+        if (view == null) throw new IllegalArgumentException("nothing to touch: " + target);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        View root = top().getWindow().getDecorView();
+        long start = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(start, start + 50, MotionEvent.ACTION_UP, x, y, 0));
+        waitFor(500);
     }
 
     /** Delivers a push message to the app's messaging service, as the push service would. */
@@ -291,11 +360,38 @@ public class Device {
         return null;
     }
 
+    private boolean tapLink(String text) {
+        for (View root : roots()) {
+            if (tapLink(root, text)) return true;
+        }
+        return false;
+    }
+
+    private boolean tapLink(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText() instanceof Spanned && view.isShown()) {
+            Spanned spanned = (Spanned) ((TextView) view).getText();
+            for (ClickableSpan span : spanned.getSpans(0, spanned.length(), ClickableSpan.class)) {
+                if (text.equals(spanned.subSequence(spanned.getSpanStart(span), spanned.getSpanEnd(span)).toString().trim())) {
+                    span.onClick(view);
+                    return true;
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (tapLink(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
     private View findText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
             View clickable = view;
-            while (!clickable.isClickable() && clickable.getParent() instanceof View && !(clickable.getParent() instanceof AdapterView)) clickable = (View) clickable.getParent();
-            return clickable.isClickable() ? clickable : view;
+            while (!clickable.isClickable() && !(clickable.getParent() instanceof AdapterView) && clickable.getParent() instanceof View) {
+                clickable = (View) clickable.getParent();
+            }
+            return clickable.isClickable() || clickable.getParent() instanceof AdapterView ? clickable : view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
