@@ -345,6 +345,21 @@ public class Device {
         return null;
     }
 
+    /** Swipes the list with this id name on, half a screen at a time (back up if it starts at its end), until the target shows in it. */
+    public View scrollTo(String list, String target) {
+        View view = find(list);
+        int direction = view.canScrollVertically(1) ? 1 : -1;
+        int id = app.getResources().getIdentifier(target, "id", app.getPackageName());
+        for (int swipes = 0; swipes < 100; swipes++) {
+            View found = id != 0 ? view.findViewById(id) : findText(view, target);
+            if (found != null && found.isShown()) return found;
+            if (!view.canScrollVertically(direction)) return null;
+            view.scrollBy(0, direction * view.getHeight() / 2);
+            settle();
+        }
+        return null;
+    }
+
     private boolean tapLink(String text) {
         for (View root : roots()) {
             if (tapLink(root, text)) return true;
