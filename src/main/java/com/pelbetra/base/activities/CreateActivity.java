@@ -397,7 +397,7 @@ public class CreateActivity extends InjectedActivity<CreateContract.Presenter>
     }
 
     if (source != null) {
-      source.flatMap(file -> {
+      source = source.flatMap(file -> {
         // Kept in a field so onRequestPermissionsResult can route the grant result to this
         // request.
         storagePermission = new ReadExternalStoragePermission(this, file);
