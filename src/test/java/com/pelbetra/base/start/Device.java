@@ -8,10 +8,12 @@ import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -33,7 +35,9 @@ import com.pelbetra.base.services.FirebaseMessagingService;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,9 +46,12 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import server.ReplacementServer;
 
@@ -54,7 +61,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The device's part, and no more: starts a fresh replacement server on the port of the app's
  * config_base_url, creates the app's activities from
  * the intents it sends (the launcher first), keeps them as a stack, delivers results, runs the
- * services it starts, lets the main looper and background work settle, and shows the screen.
+ * services it starts, lets the main looper and background work settle, and shows the screen. The
+ * user answers permission dialogs (allow, unless told otherwise) and other apps' pickers.
  */
 public class Device {
 
@@ -64,6 +72,18 @@ public class Device {
     private final File shots = new File(System.getProperty("screenshot.dir", "target/screens"));
     private String lastToast;
     private int shot;
+    private boolean allow = true;
+    private ShadowActivity.PermissionsRequest answered;
+    private Uri pick;
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private int starts;
+
+    {
+        // The phone has a back camera.
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+    }
 
     private static class Entry {
         final ActivityController<? extends Activity> controller;
@@ -115,11 +135,27 @@ public class Device {
         return left;
     }
 
+    /** How the user answers the app's permission requests from now on: allow (as at the start) or deny. */
+    public void answerPermissions(boolean allow) {
+        this.allow = allow;
+    }
+
+    /** What the user picks in the next picker of another app that the app opens for a result. */
+    public void willPick(Uri uri) {
+        pick = uri;
+    }
+
     @SuppressWarnings("unchecked")
     private void start(Intent intent, int requestCode) {
+        // The system's permission dialog: answered in step().
+        if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) return;
         ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
         if (info == null || !info.activityInfo.packageName.equals(app.getPackageName())) {
             left.add(intent.toString());
+            if (requestCode >= 0 && pick != null && top() != null) {
+                shadowOf(top()).callOnActivityResult(requestCode, Activity.RESULT_OK, new Intent().setData(pick));
+                pick = null;
+            }
             return;
         }
         Class<? extends Activity> type;
@@ -168,6 +204,15 @@ public class Device {
             start(started, -1);
             worked = true;
         }
+        ShadowActivity.PermissionsRequest asked = top() == null ? null : shadowOf(top()).getLastRequestedPermission();
+        if (asked != null && asked != answered) {
+            answered = asked;
+            int[] results = new int[asked.requestedPermissions.length];
+            Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+            if (allow) shadowOf(app).grantPermissions(asked.requestedPermissions);
+            top().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+            worked = true;
+        }
         for (Entry entry : new ArrayList<>(stack)) {
             if (entry.controller.get().isFinishing()) {
                 finish(entry);
@@ -197,7 +242,14 @@ public class Device {
             ResolveInfo info = app.getPackageManager().resolveService(intent, 0);
             String name = info != null ? info.serviceInfo.name : intent.getComponent().getClassName();
             Class<? extends Service> type = (Class<? extends Service>) Class.forName(name);
-            Robolectric.buildService(type, intent).create().startCommand(0, 1);
+            // A service that runs gets the next start command; one not running (or stopped) is created first.
+            ServiceController<? extends Service> running = services.get(name);
+            if (running == null || shadowOf(running.get()).isStoppedBySelf()) {
+                if (running != null) running.destroy();
+                running = Robolectric.buildService(type, intent).create();
+                services.put(name, running);
+            }
+            running.withIntent(intent).startCommand(0, ++starts);
         } catch (ClassNotFoundException | NullPointerException e) {
             left.add(intent.toString());
         }
@@ -207,6 +259,12 @@ public class Device {
     public void waitFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
         settle();
+    }
+
+    /** Lets the device run until what the user waits for is there (work in the background: uploads), at most 20 s. */
+    public void waitUntil(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) waitFor(100);
     }
 
     public void back() {
