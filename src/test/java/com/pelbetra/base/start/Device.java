@@ -3,8 +3,8 @@ package com.pelbetra.base.start;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
 import android.app.NotificationManager;
-import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
@@ -35,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -61,6 +62,7 @@ public class Device {
     private final Application app = RuntimeEnvironment.getApplication();
     private final Deque<Entry> stack = new ArrayDeque<>();
     private final List<String> left = new ArrayList<>();
+    private final List<Notification> posted = new ArrayList<>();
     private final File shots = new File(System.getProperty("screenshot.dir", "target/screens"));
     private String lastToast;
     private int shot;
@@ -159,14 +161,19 @@ public class Device {
             runService(service);
             worked = true;
         }
-        ShadowActivity.IntentForResult forResult = shadowOf(app).getNextStartedActivityForResult();
-        Intent started = shadowOf(app).getNextStartedActivity();
-        if (forResult != null) {
-            start(forResult.intent, forResult.requestCode);
+        // Robolectric hands back the newest start first; several at once (a task stack) start oldest first.
+        Deque<ShadowActivity.IntentForResult> due = new ArrayDeque<>();
+        ShadowActivity.IntentForResult forResult;
+        while ((forResult = shadowOf(app).getNextStartedActivityForResult()) != null) {
+            shadowOf(app).getNextStartedActivity();
+            due.push(forResult);
+        }
+        for (ShadowActivity.IntentForResult next : due) {
+            start(next.intent, next.requestCode);
             worked = true;
-        } else if (started != null) {
-            start(started, -1);
-            worked = true;
+        }
+        for (StatusBarNotification shown : notifications().getActiveNotifications()) {
+            if (!posted.contains(shown.getNotification())) posted.add(shown.getNotification());
         }
         for (Entry entry : new ArrayList<>(stack)) {
             if (entry.controller.get().isFinishing()) {
@@ -249,13 +256,28 @@ public class Device {
         settle();
     }
 
-    /** Taps the newest notification the app has posted. */
-    public void tapNotification() {
-        StatusBarNotification[] shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getActiveNotifications();
-        if (shown.length == 0) throw new IllegalStateException("no notification");
-        PendingIntent pending = shown[shown.length - 1].getNotification().contentIntent;
-        start(shadowOf(pending).getSavedIntent(), -1);
+    /** Firebase has a (new) push token for the app: starts the app's instance-id service, as the push service does. */
+    public void pushTokenRefreshed() {
+        runService(new Intent("com.google.firebase.INSTANCE_ID_EVENT").setPackage(app.getPackageName()));
         settle();
+    }
+
+    /** Taps the newest notification the app has posted (an auto-cancel one goes away). */
+    public void tapNotification() {
+        StatusBarNotification newest = null;
+        for (StatusBarNotification shown : notifications().getActiveNotifications()) {
+            if (newest == null || posted.indexOf(shown.getNotification()) > posted.indexOf(newest.getNotification())) newest = shown;
+        }
+        if (newest == null) throw new IllegalStateException("no notification");
+        if ((newest.getNotification().flags & Notification.FLAG_AUTO_CANCEL) != 0) {
+            ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(newest.getTag(), newest.getId());
+        }
+        start(shadowOf(newest.getNotification().contentIntent).getSavedIntent(), -1);
+        settle();
+    }
+
+    private ShadowNotificationManager notifications() {
+        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
     }
 
     public View find(String target) {
