@@ -68,9 +68,12 @@ public class UsersService extends HoneycommbService<User> {
     }
 
     public Completable reloadMe() {
-        // The remote source is getMeFlowable, so a reload within 500 ms of the last refresh, with
-        // a user cached, reads the database and cache and does not call the API.
-        return reloadObject(usersDao.getCurrentUser(), getMeFlowable().doOnNext(cachedUser::set));
+        // The remote source is the API, marked current and cached as getMeFlowable does; getMeFlowable
+        // itself gives the stored user first and never completes.
+        return reloadObject(usersDao.getCurrentUser(), usersApi.me().doOnNext(user -> {
+            user.setCurrent(true);
+            cachedUser.set(user);
+        }));
     }
 
     public Flowable<User> getMeFlowable() {
