@@ -2,6 +2,7 @@ package com.pelbetra.base.network;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.Context;
 
 import com.pelbetra.base.app.PotatoApplication;
 import com.pelbetra.base.component.AppComponent;
@@ -13,37 +14,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = UploadQueueTest.NotificationShade.class)
 public class UploadQueueTest {
-
-    /** The notification shade, which also remembers what was shown while the test looked away. */
-    @Implements(NotificationManager.class)
-    public static class NotificationShade extends ShadowNotificationManager {
-        static final List<Notification> shown = new ArrayList<>();
-
-        @Implementation
-        @Override
-        protected void notify(String tag, int id, Notification notification) {
-            shown.add(notification);
-            super.notify(tag, id, notification);
-        }
-    }
 
     @Test
     public void anUploadLeftByAnEarlierRunIsResumedAtStartWithItsProgressNotification() throws IOException {
@@ -56,20 +39,15 @@ public class UploadQueueTest {
             out.write(new byte[] {(byte) 0xff, (byte) 0xd8, (byte) 0xff, (byte) 0xd9});
         }
         graph.preferences().setUploadQueue(Collections.singletonList(new UploadData(null, null, "Left from yesterday", null, photo)));
-        NotificationShade.shown.clear();
 
         device.launch();
         device.waitFor(3000);
         device.waitUntil(() -> graph.preferences().getUploadQueue().isEmpty());
 
-        assertEquals("Uploading", NotificationShade.shown.get(0).extras.getString(Notification.EXTRA_TITLE));
-        assertEquals(0, shadeNow().size());
+        assertEquals("Uploading", device.posted().get(0).extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(0, shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE)).size());
         List<Post> posts = graph.postService().posts(null, null, null).blockingFirst();
         assertEquals("Left from yesterday", posts.get(0).body);
         assertNotEquals("posted once", "Left from yesterday", posts.get(1).body);
-    }
-
-    private static ShadowNotificationManager shadeNow() {
-        return org.robolectric.Shadows.shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.NOTIFICATION_SERVICE));
     }
 }

@@ -397,6 +397,11 @@ public class Device {
         settle();
     }
 
+    /** Every notification the app has shown, in order, also those it has since taken away. */
+    public List<Notification> posted() {
+        return posted;
+    }
+
     /** Taps the newest notification the app has posted (an auto-cancel one goes away). */
     public void tapNotification() {
         StatusBarNotification newest = null;
