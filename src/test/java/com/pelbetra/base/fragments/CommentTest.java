@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.pelbetra.base.R;
 import com.pelbetra.base.app.PotatoApplication;
+import com.pelbetra.base.component.AppComponent;
 import com.pelbetra.base.models.Post;
 import com.pelbetra.base.services.PostsService;
 import com.pelbetra.base.start.Device;
@@ -25,11 +26,11 @@ public class CommentTest {
 
     private static final String WELCOME = "Welcome to Hive Local! Say hi below #welcome";
     private final Device device = new Device();
-    private PostsService posts;
+    private final AppComponent graph = ((PotatoApplication) RuntimeEnvironment.getApplication()).getAppComponent();
+    private final PostsService posts = graph.postService();
 
     private void openWelcomePost() {
         device.signIn("ann", "password1");
-        posts = ((PotatoApplication) RuntimeEnvironment.getApplication()).getAppComponent().postService();
         device.launch();
         device.waitFor(3000);
         device.scrollTo("zero_state_layout_recycler", WELCOME);
@@ -67,6 +68,20 @@ public class CommentTest {
 
         assertEquals("3", ((TextView) device.find("view_comment_icon_count")).getText().toString());
         assertTrue(commentsOn(WELCOME).get(0).getStandardMedia().endsWith("/gifs/cat.gif"));
+    }
+
+    @Test
+    public void aPhotoFromTheCameraIsPostedAsAComment() {
+        openWelcomePost();
+        device.tap("btn_toggle");
+        device.waitFor(500);
+        device.tap("btn_photo");
+        assertTrue(device.find("media_image").isShown());
+        device.tap("btn_post");
+        device.waitUntil(() -> graph.preferences().getUploadQueue().isEmpty());
+
+        assertEquals("3", ((TextView) device.find("view_comment_icon_count")).getText().toString());
+        assertEquals("image", commentsOn(WELCOME).get(0).postType);
     }
 
     @Test
