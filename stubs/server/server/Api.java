@@ -562,6 +562,10 @@ final class Api {
     if (blank(body) && blank(url)) throw new ApiError(422, "body", "can't be blank");
     if (body != null && body.length() > 5000) throw new ApiError(422, "body", "is too long (maximum is 5000 characters)");
     Post p = st.createPost(v, parent, group, blank(title) ? null : title, body, blank(source) ? null : source, url);
+    for (String provider : new String[] {"twitter", "facebook"}) {
+      boolean linked = st.providerAccounts.values().stream().anyMatch(a -> a.userId.equals(v.id) && a.provider.equals(provider));
+      if (linked && "true".equals(r.field("share[" + provider + "]"))) p.sharedTo.add(provider);
+    }
     return json(201, st.postJson(p, v, false));
   }
 

@@ -49,6 +49,8 @@ final class Store {
     boolean featured, deleted;
     long created;
     List<String> tags = new ArrayList<>();
+    /** Where the post was shared on (share[twitter], share[facebook]) through the author's linked accounts. */
+    List<String> sharedTo = new ArrayList<>();
   }
   /** A like, flag, user follow, block or group follow: who (actor) did it to what (target). */
   static final class Rel { String id, actor, target; long created; }
@@ -582,7 +584,7 @@ final class Store {
         "flags_count", flags.values().stream().filter(f -> f.target.equals(p.id)).count(),
         "metadata", obj("share_url", base + "/posts/" + p.id), "media", asset(p.mediaUrl), "media_dimensions", p.dims,
         "post_type", p.mediaType == null ? "text" : p.mediaType, "media_processing", false, "media_transcoding", false,
-        "sponsored", false, "user_activity", el(userActivity), "verified_activity", el(verifiedActivity),
+        "sponsored", false, "shared_to", p.sharedTo, "user_activity", el(userActivity), "verified_activity", el(verifiedActivity),
         "user", userJson(author, viewer), "groups", el(groupList), "urls", el(urls),
         "actionable", viewer != null && (g == null || "open".equals(g.type) || approved(g, viewer)));
     if (p.parentId != null) {

@@ -116,6 +116,8 @@ public class CreateActivity extends InjectedActivity<CreateContract.Presenter>
     // below read the presenter's cached user and community.
     getViewComponent().inject(this);
     presenter.onViewAttached(this);
+    // Signed out, the base class has already sent the user to the welcome screen.
+    if (isFinishing()) return;
     setupActionBar();
     userView.setUser(presenter.getCachedUser());
     userView.setAccentColor(presenter.getCachedCommunity().getAccentColor());
@@ -397,7 +399,7 @@ public class CreateActivity extends InjectedActivity<CreateContract.Presenter>
     }
 
     if (source != null) {
-      source.flatMap(file -> {
+      source = source.flatMap(file -> {
         // Kept in a field so onRequestPermissionsResult can route the grant result to this
         // request.
         storagePermission = new ReadExternalStoragePermission(this, file);

@@ -63,8 +63,6 @@ public class MainActivity extends InjectedActivity<MainContract.Presenter>
 
         presenter.listenForChanges();
         presenter.checkTermsOfService();
-        // Resumes the uploads persisted by an earlier run.
-        uploadManager.start();
         tipTool.showFor(this, mainContent, true);
     }
 

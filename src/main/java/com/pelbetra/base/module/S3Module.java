@@ -2,11 +2,16 @@ package com.pelbetra.base.module;
 
 import android.content.Context;
 
+import com.amazonaws.auth.AnonymousAWSCredentials;
 import com.amazonaws.auth.CognitoCachingCredentialsProvider;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility;
+import com.amazonaws.regions.Region;
 import com.amazonaws.regions.Regions;
+import com.amazonaws.services.cognitoidentity.AmazonCognitoIdentityClient;
 import com.amazonaws.services.s3.AmazonS3;
 import com.amazonaws.services.s3.AmazonS3Client;
+import com.amazonaws.services.s3.S3ClientOptions;
+import com.pelbetra.base.R;
 import com.pelbetra.base.client.Config;
 import com.pelbetra.base.rx.S3;
 
@@ -31,15 +36,20 @@ public class S3Module {
      */
     @Provides @Singleton
     public CognitoCachingCredentialsProvider provideCredentialsProvider(Config config) {
+        AmazonCognitoIdentityClient identityClient = new AmazonCognitoIdentityClient(new AnonymousAWSCredentials());
+        identityClient.setRegion(Region.getRegion(Regions.US_EAST_1));
+        identityClient.setEndpoint(context.getString(R.string.config_aws_endpoint));
         return new CognitoCachingCredentialsProvider(
-                context,
-                config.getAwsPoolId(),
-                Regions.US_EAST_1);
+                context, null,
+                config.getAwsPoolId(), null, null, identityClient, null);
     }
 
     @Provides @Singleton
     public AmazonS3 provideAmazonS3(CognitoCachingCredentialsProvider credentialsProvider) {
-        return new AmazonS3Client(credentialsProvider);
+        AmazonS3Client client = new AmazonS3Client(credentialsProvider);
+        client.setEndpoint(context.getString(R.string.config_aws_endpoint));
+        client.setS3ClientOptions(S3ClientOptions.builder().setPathStyleAccess(true).build());
+        return client;
     }
 
     @Provides @Singleton

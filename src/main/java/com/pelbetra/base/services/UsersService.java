@@ -68,8 +68,8 @@ public class UsersService extends HoneycommbService<User> {
     }
 
     public Completable reloadMe() {
-        // The remote source is one fetch, stored as the current user: reloadObject zips it with
-        // the local stream and completes after that one pair (getMeFlowable never completes).
+        // The remote source is the API, marked current and cached as getMeFlowable does; getMeFlowable
+        // itself gives the stored user first and never completes.
         return reloadObject(usersDao.getCurrentUser(), usersApi.me().doOnNext(user -> {
             user.setCurrent(true);
             cachedUser.set(user);

@@ -3,15 +3,17 @@ package com.pelbetra.base.start;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
 import android.app.NotificationManager;
-import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -40,8 +42,11 @@ import io.reactivex.plugins.RxJavaPlugins;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -49,10 +54,13 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
 
 import server.ReplacementServer;
 
@@ -62,7 +70,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The device's part, and no more: starts a fresh replacement server on the port of the app's
  * config_base_url, creates the app's activities from
  * the intents it sends (the launcher first), keeps them as a stack, delivers results, runs the
- * services it starts, lets the main looper and background work settle, and shows the screen.
+ * services it starts, lets the main looper and background work settle, and shows the screen. The
+ * user answers permission dialogs (allow, unless told otherwise) and other apps' pickers.
  */
 public class Device {
 
@@ -72,10 +81,23 @@ public class Device {
     private final Application app = RuntimeEnvironment.getApplication();
     private final Deque<Entry> stack = new ArrayDeque<>();
     private final List<Intent> left = new ArrayList<>();
+    private final List<Notification> posted = new ArrayList<>();
     private final File shots = new File(System.getProperty("screenshot.dir", "target/screens"));
     private String lastToast;
     private int shot;
     private int outsideRequest = -1;
+    private boolean allow = true;
+    private ShadowActivity.PermissionsRequest answered;
+    private Uri pick;
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private int starts;
+
+    {
+        // The phone has a back camera.
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+    }
 
     private static class Entry {
         final ActivityController<? extends Activity> controller;
@@ -136,12 +158,28 @@ public class Device {
         return left;
     }
 
+    /** How the user answers the app's permission requests from now on: allow (as at the start) or deny. */
+    public void answerPermissions(boolean allow) {
+        this.allow = allow;
+    }
+
+    /** What the user picks in the next picker of another app that the app opens for a result. */
+    public void willPick(Uri uri) {
+        pick = uri;
+    }
+
     @SuppressWarnings("unchecked")
     private void start(Intent intent, int requestCode) {
+        // The system's permission dialog: answered in step().
+        if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) return;
         ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
         if (info == null || !info.activityInfo.packageName.equals(app.getPackageName())) {
             left.add(intent);
             outsideRequest = requestCode;
+            if (requestCode >= 0 && pick != null && top() != null) {
+                shadowOf(top()).callOnActivityResult(requestCode, Activity.RESULT_OK, new Intent().setData(pick));
+                pick = null;
+            }
             return;
         }
         Class<? extends Activity> type;
@@ -192,14 +230,28 @@ public class Device {
             runService(service);
             worked = true;
         }
-        ShadowActivity.IntentForResult forResult = shadowOf(app).getNextStartedActivityForResult();
-        Intent started = shadowOf(app).getNextStartedActivity();
-        if (forResult != null) {
-            start(forResult.intent, forResult.requestCode);
+        // Robolectric hands back the newest start first; several at once (a task stack) start oldest first.
+        Deque<ShadowActivity.IntentForResult> due = new ArrayDeque<>();
+        ShadowActivity.IntentForResult forResult;
+        while ((forResult = shadowOf(app).getNextStartedActivityForResult()) != null) {
+            shadowOf(app).getNextStartedActivity();
+            due.push(forResult);
+        }
+        for (ShadowActivity.IntentForResult next : due) {
+            start(next.intent, next.requestCode);
             worked = true;
-        } else if (started != null) {
-            start(started, -1);
+        }
+        ShadowActivity.PermissionsRequest asked = top() == null ? null : shadowOf(top()).getLastRequestedPermission();
+        if (asked != null && asked != answered) {
+            answered = asked;
+            int[] results = new int[asked.requestedPermissions.length];
+            Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+            if (allow) shadowOf(app).grantPermissions(asked.requestedPermissions);
+            top().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
             worked = true;
+        }
+        for (StatusBarNotification shown : notifications().getActiveNotifications()) {
+            if (!posted.contains(shown.getNotification())) posted.add(shown.getNotification());
         }
         for (Entry entry : new ArrayList<>(stack)) {
             if (entry.controller.get().isFinishing()) {
@@ -230,7 +282,14 @@ public class Device {
             ResolveInfo info = app.getPackageManager().resolveService(intent, 0);
             String name = info != null ? info.serviceInfo.name : intent.getComponent().getClassName();
             Class<? extends Service> type = (Class<? extends Service>) Class.forName(name);
-            Robolectric.buildService(type, intent).create().startCommand(0, 1);
+            // A service that runs gets the next start command; one not running (or stopped) is created first.
+            ServiceController<? extends Service> running = services.get(name);
+            if (running == null || shadowOf(running.get()).isStoppedBySelf()) {
+                if (running != null) running.destroy();
+                running = Robolectric.buildService(type, intent).create();
+                services.put(name, running);
+            }
+            running.withIntent(intent).startCommand(0, ++starts);
         } catch (ClassNotFoundException | NullPointerException e) {
             left.add(intent);
         }
@@ -249,6 +308,12 @@ public class Device {
     public void pause(long millis) {
         sleep(millis);
         settle();
+    }
+
+    /** Lets the device run until what the user waits for is there (work in the background: uploads), at most 20 s. */
+    public void waitUntil(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) waitFor(100);
     }
 
     public void back() {
@@ -326,13 +391,33 @@ public class Device {
         settle();
     }
 
-    /** Taps the newest notification the app has posted. */
-    public void tapNotification() {
-        StatusBarNotification[] shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getActiveNotifications();
-        if (shown.length == 0) throw new IllegalStateException("no notification");
-        PendingIntent pending = shown[shown.length - 1].getNotification().contentIntent;
-        start(shadowOf(pending).getSavedIntent(), -1);
+    /** Firebase has a (new) push token for the app: starts the app's instance-id service, as the push service does. */
+    public void pushTokenRefreshed() {
+        runService(new Intent("com.google.firebase.INSTANCE_ID_EVENT").setPackage(app.getPackageName()));
         settle();
+    }
+
+    /** Every notification the app has shown, in order, also those it has since taken away. */
+    public List<Notification> posted() {
+        return posted;
+    }
+
+    /** Taps the newest notification the app has posted (an auto-cancel one goes away). */
+    public void tapNotification() {
+        StatusBarNotification newest = null;
+        for (StatusBarNotification shown : notifications().getActiveNotifications()) {
+            if (newest == null || posted.indexOf(shown.getNotification()) > posted.indexOf(newest.getNotification())) newest = shown;
+        }
+        if (newest == null) throw new IllegalStateException("no notification");
+        if ((newest.getNotification().flags & Notification.FLAG_AUTO_CANCEL) != 0) {
+            ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(newest.getTag(), newest.getId());
+        }
+        start(shadowOf(newest.getNotification().contentIntent).getSavedIntent(), -1);
+        settle();
+    }
+
+    private ShadowNotificationManager notifications() {
+        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
     }
 
     public View find(String target) {
@@ -341,6 +426,21 @@ public class Device {
             View found = id != 0 ? root.findViewById(id) : null;
             if (found == null) found = findText(root, target);
             if (found != null && found.isShown()) return found;
+        }
+        return null;
+    }
+
+    /** Swipes the list with this id name on, half a screen at a time (back up if it starts at its end), until the target shows in it. */
+    public View scrollTo(String list, String target) {
+        View view = find(list);
+        int direction = view.canScrollVertically(1) ? 1 : -1;
+        int id = app.getResources().getIdentifier(target, "id", app.getPackageName());
+        for (int swipes = 0; swipes < 100; swipes++) {
+            View found = id != 0 ? view.findViewById(id) : findText(view, target);
+            if (found != null && found.isShown()) return found;
+            if (!view.canScrollVertically(direction)) return null;
+            view.scrollBy(0, direction * view.getHeight() / 2);
+            settle();
         }
         return null;
     }

@@ -19,6 +19,8 @@ public class FreshProcess implements TestEnvironmentLifecyclePlugin {
 
     @Override
     public void onSetupApplicationState() {
+        // ButterKnife's click debounce, re-enabled by a message that a test ending in a click may leave unrun.
+        ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         ReflectionHelpers.setStaticField(PotatoApplication.class, "appComponent", null);
         ReflectionHelpers.setStaticField(PotatoApplication.class, "viewComponent", null);
         LeakCanaryInternals.installedRefWatcher = null;

@@ -1,0 +1,55 @@
+package com.pelbetra.base.fragments;
+
+import com.pelbetra.base.R;
+import com.pelbetra.base.app.PotatoApplication;
+import com.pelbetra.base.models.UploadData;
+import com.pelbetra.base.services.PostsService;
+import com.pelbetra.base.start.Device;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class FeedTest {
+
+    @Test
+    public void theFeedShowsTheNewestPostFirstAndLoadsOlderPagesOnScrolling() {
+        Device device = new Device();
+        device.signIn("ann", "password1");
+        PostsService posts = ((PotatoApplication) RuntimeEnvironment.getApplication()).getAppComponent().postService();
+        for (int i = 1; i <= 20; i++) posts.createPost(new UploadData(null, null, "Note " + i, null, null), null).blockingFirst();
+        posts.createPost(new UploadData(null, null, "A clip", null, null), RuntimeEnvironment.getApplication().getString(R.string.config_base_url) + "media/clip.mp4").blockingFirst();
+        device.launch();
+        device.waitFor(3000);
+
+        assertTrue(device.find("zero_state_layout_recycler").findViewById(R.id.adapter_post_video_delegate_card).isShown());
+        assertNotNull(device.scrollTo("zero_state_layout_recycler", "Note 1"));
+        assertNotNull(device.scrollTo("zero_state_layout_recycler", "adapter_post_image_delegate_card"));
+        assertNotNull(device.scrollTo("zero_state_layout_recycler", "https://example.com/rules"));
+        assertNotNull(device.scrollTo("zero_state_layout_recycler", "Welcome to Hive Local! Say hi below #welcome"));
+    }
+
+    @Test
+    public void aDismissedBannerStaysDismissed() {
+        Device device = new Device();
+        device.signIn("ann", "password1");
+        device.launch();
+        device.waitFor(3000);
+        // The banner comes through the database after the posts; on a busy machine it may take a while.
+        for (int i = 0; i < 50 && device.find("view_adapter_delegate_banner_button") == null; i++) device.waitFor(100);
+        device.tap("view_adapter_delegate_banner_button");
+        device.waitFor(1000);
+        assertNull(device.find("Welcome to Hive Local"));
+
+        device.launch();
+        device.waitFor(3000);
+        assertNull(device.find("Welcome to Hive Local"));
+        assertNotNull(device.find("Friday mood #friday"));
+    }
+}
