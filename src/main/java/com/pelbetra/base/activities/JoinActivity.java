@@ -63,6 +63,15 @@ public class JoinActivity extends InjectedActivity<JoinContract.Presenter> imple
         return false;
     }
 
+    /**
+     * Nobody is signed in yet, so the app's user calls answer 401 here; like the welcome screen,
+     * this screen stays.
+     */
+    @Override
+    public boolean onUnauthorized() {
+        return false;
+    }
+
     @Override
     public void communityLoaded(Community community) {
         this.community = community;

@@ -23,7 +23,11 @@ public class DatabaseModule {
         this.context = context;
     }
 
+    /**
+     * Main-thread queries are allowed: signing out (AuthService.logout) clears the current user on
+     * the main thread.
+     */
     @Provides @Singleton public HoneycommbDatabase provideHoneycommbDatabase() {
-        return Room.databaseBuilder(context, HoneycommbDatabase.class, DATABASE_NAME).build();
+        return Room.databaseBuilder(context, HoneycommbDatabase.class, DATABASE_NAME).allowMainThreadQueries().build();
     }
 }
