@@ -6,8 +6,11 @@ import android.app.Dialog;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
+import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -15,6 +18,8 @@ import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.Message;
+import android.os.SystemClock;
 import android.service.notification.StatusBarNotification;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,6 +41,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -45,6 +51,9 @@ import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import server.ReplacementServer;
 
@@ -63,6 +72,8 @@ public class Device {
     private final List<String> left = new ArrayList<>();
     private final File shots = new File(System.getProperty("screenshot.dir", "target/screens"));
     private String lastToast;
+    private boolean pushToken;
+    private final AtomicInteger working = new AtomicInteger();
     private int shot;
 
     private static class Entry {
@@ -75,10 +86,28 @@ public class Device {
         }
     }
 
+    @SuppressWarnings("unchecked")
     public Device() {
         try {
             ReplacementServer.start(Uri.parse(app.getString(R.string.config_base_url)).getPort());
-        } catch (java.io.IOException e) {
+            // What the app hands to its Rx schedulers (HTTP calls, the database) is its background
+            // work: while any of it runs, the device is not settled.
+            RxJavaPlugins.setScheduleHandler(task -> () -> {
+                working.incrementAndGet();
+                try {
+                    task.run();
+                } finally {
+                    working.decrementAndGet();
+                }
+            });
+            // At install Android grants the normal permissions the manifest asks for (the network
+            // ones); when it starts the app, it creates the manifest's content providers.
+            shadowOf(app).grantPermissions(android.Manifest.permission.INTERNET, android.Manifest.permission.ACCESS_NETWORK_STATE);
+            ProviderInfo[] providers = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+            for (ProviderInfo provider : providers == null ? new ProviderInfo[0] : providers) {
+                Robolectric.setupContentProvider((Class<ContentProvider>) Class.forName(provider.name), provider.authority);
+            }
+        } catch (java.io.IOException | PackageManager.NameNotFoundException | ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
     }
@@ -94,8 +123,15 @@ public class Device {
         graph.usersService().getMe().blockingFirst();
     }
 
-    /** Opens the app as the launcher does: the MAIN/LAUNCHER activity of the manifest. */
+    /**
+     * Opens the app as the launcher does: the MAIN/LAUNCHER activity of the manifest. At the first
+     * start the push service hands the app its token (INSTANCE_ID_EVENT), as it does once it has one.
+     */
     public Activity launch() {
+        if (!pushToken) {
+            pushToken = true;
+            runService(new Intent("com.google.firebase.INSTANCE_ID_EVENT").setPackage(app.getPackageName()));
+        }
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         return open(intent);
     }
@@ -128,8 +164,13 @@ public class Device {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && clearTop(type, intent)) return;
         if (!stack.isEmpty()) stack.peek().controller.pause();
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            for (Entry entry : stack) entry.controller.get().finish();
+        }
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+        if (requestCode >= 0 && top() != null) shadowOf(controller.get()).setCallingActivity(top().getComponentName());
         stack.push(new Entry(controller, requestCode));
         controller.setup();
         if (!stack.isEmpty() && stack.peek().controller == controller && !controller.get().isFinishing()) {
@@ -137,19 +178,64 @@ public class Device {
         }
     }
 
-    /** Runs what is due on the main looper and lets background work finish, handling what the app asks for. */
+    /**
+     * CLEAR_TOP: the activities above an open one of this type finish; with SINGLE_TOP that one gets
+     * the intent (true), else it finishes too and a new one starts (false).
+     */
+    private boolean clearTop(Class<? extends Activity> type, Intent intent) {
+        Entry open = null;
+        for (Entry entry : stack) {
+            if (entry.controller.get().getClass() == type && !entry.controller.get().isFinishing()) {
+                open = entry;
+                break;
+            }
+        }
+        if (open == null) return false;
+        for (Entry entry : stack) {
+            if (entry == open) break;
+            entry.controller.get().finish();
+        }
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) == 0) {
+            open.controller.get().finish();
+            return false;
+        }
+        open.controller.newIntent(intent);
+        return true;
+    }
+
+    /**
+     * Runs what is due on the main looper and lets background work finish, handling what the app
+     * asks for. Each bit of progress gives the app another 20 s (a cold start is slow), two minutes
+     * at most.
+     */
     public void settle() {
-        long end = System.currentTimeMillis() + 20000;
+        long start = System.currentTimeMillis();
+        long end = start + 20000;
         int quiet = 0;
         while (quiet < 12 && System.currentTimeMillis() < end) {
+            // One message at a time: on a device the activity manager's work comes between them.
+            boolean worked = false;
+            while (runDueMessage() && System.currentTimeMillis() < end) {
+                step();
+                worked = true;
+            }
             shadowOf(Looper.getMainLooper()).idle();
-            if (step()) {
+            if (step() || worked) {
                 quiet = 0;
+                end = Math.min(System.currentTimeMillis() + 20000, start + 120000);
             } else {
-                quiet++;
+                quiet = working.get() > 0 ? 0 : quiet + 1;
                 sleep(25);
             }
         }
+    }
+
+    /** Runs the first message of the main looper if it is due (and not a barrier before a frame). */
+    private boolean runDueMessage() {
+        Message head = ReflectionHelpers.getField(Looper.getMainLooper().getQueue(), "mMessages");
+        if (head == null || head.getTarget() == null || head.getWhen() > SystemClock.uptimeMillis()) return false;
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        return true;
     }
 
     private boolean step() {

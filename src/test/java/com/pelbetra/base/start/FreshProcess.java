@@ -1,8 +1,11 @@
 package com.pelbetra.base.start;
 
+import com.facebook.FacebookSdk;
 import com.pelbetra.base.app.PotatoApplication;
 import com.pelbetra.base.client.IntegrationsManager;
 import com.squareup.leakcanary.internal.LeakCanaryInternals;
+
+import io.reactivex.schedulers.Schedulers;
 
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 import org.robolectric.util.ReflectionHelpers;
@@ -17,11 +20,20 @@ public class FreshProcess implements TestEnvironmentLifecyclePlugin {
 
     @Override
     public void onSetupApplicationState() {
+        // The previous test's app ends as its process would: the work it left running on the Rx
+        // schedulers (HTTP calls to the next test's server, their 401s and sign-outs) is stopped.
+        Schedulers.shutdown();
+        Schedulers.start();
         ReflectionHelpers.setStaticField(PotatoApplication.class, "appComponent", null);
         ReflectionHelpers.setStaticField(PotatoApplication.class, "viewComponent", null);
         LeakCanaryInternals.installedRefWatcher = null;
         for (String flag : new String[] {"initialized", "integratedCommunity", "integratedUser"}) {
             ReflectionHelpers.setStaticField(IntegrationsManager.class, flag, new AtomicBoolean(false));
+        }
+        // The Facebook SDK: initialised once per process, with its token, profile and login managers.
+        ReflectionHelpers.setStaticField(FacebookSdk.class, "sdkInitialized", false);
+        for (String holder : new String[] {"com.facebook.AccessTokenManager", "com.facebook.ProfileManager", "com.facebook.login.LoginManager"}) {
+            ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(FreshProcess.class.getClassLoader(), holder), "instance", null);
         }
     }
 }
