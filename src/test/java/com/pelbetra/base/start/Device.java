@@ -205,8 +205,8 @@ public class Device {
 
     /**
      * Runs what is due on the main looper and lets background work finish, handling what the app
-     * asks for. Each bit of progress gives the app another 20 s (a cold start is slow), two minutes
-     * at most.
+     * asks for, for 20 s at most; each activity started or finished gives another 20 s (a cold
+     * start is slow), two minutes in all.
      */
     public void settle() {
         long start = System.currentTimeMillis();
@@ -215,14 +215,16 @@ public class Device {
         while (quiet < 12 && System.currentTimeMillis() < end) {
             // One message at a time: on a device the activity manager's work comes between them.
             boolean worked = false;
+            boolean moved = false;
             while (runDueMessage() && System.currentTimeMillis() < end) {
-                step();
+                moved |= step();
                 worked = true;
             }
             shadowOf(Looper.getMainLooper()).idle();
-            if (step() || worked) {
+            moved |= step();
+            if (moved) end = Math.min(System.currentTimeMillis() + 20000, start + 120000);
+            if (moved || worked) {
                 quiet = 0;
-                end = Math.min(System.currentTimeMillis() + 20000, start + 120000);
             } else {
                 quiet = working.get() > 0 ? 0 : quiet + 1;
                 sleep(25);
