@@ -24,8 +24,8 @@ public class DatabaseModule {
     }
 
     /**
-     * Main-thread queries are allowed: a sign-out (HoneycommbActivity.onUnauthorized) clears the
-     * current user on the main thread.
+     * Main-thread queries are allowed: signing out (AuthService.logout) clears the current user on
+     * the main thread.
      */
     @Provides @Singleton public HoneycommbDatabase provideHoneycommbDatabase() {
         return Room.databaseBuilder(context, HoneycommbDatabase.class, DATABASE_NAME).allowMainThreadQueries().build();

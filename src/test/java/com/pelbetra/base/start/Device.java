@@ -6,9 +6,11 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
+import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -17,6 +19,7 @@ import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.Message;
 import android.os.SystemClock;
 import android.service.notification.StatusBarNotification;
 import android.text.Spanned;
@@ -48,6 +51,7 @@ import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -75,15 +79,14 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class Device {
 
-    /** Rx tasks running now on background threads (a network call, a database query). */
-    private static final AtomicInteger BUSY = new AtomicInteger();
-
     private final Application app = RuntimeEnvironment.getApplication();
     private final Deque<Entry> stack = new ArrayDeque<>();
     private final List<Intent> left = new ArrayList<>();
     private final List<Notification> posted = new ArrayList<>();
     private final File shots = new File(System.getProperty("screenshot.dir", "target/screens"));
     private String lastToast;
+    private boolean pushToken;
+    private final AtomicInteger working = new AtomicInteger();
     private int shot;
     private int outsideRequest = -1;
     private boolean allow = true;
@@ -109,18 +112,28 @@ public class Device {
         }
     }
 
+    @SuppressWarnings("unchecked")
     public Device() {
-        RxJavaPlugins.setScheduleHandler(task -> () -> {
-            BUSY.incrementAndGet();
-            try {
-                task.run();
-            } finally {
-                BUSY.decrementAndGet();
-            }
-        });
         try {
             ReplacementServer.start(Uri.parse(app.getString(R.string.config_base_url)).getPort());
-        } catch (java.io.IOException e) {
+            // What the app hands to its Rx schedulers (HTTP calls, the database) is its background
+            // work: while any of it runs, the device is not settled.
+            RxJavaPlugins.setScheduleHandler(task -> () -> {
+                working.incrementAndGet();
+                try {
+                    task.run();
+                } finally {
+                    working.decrementAndGet();
+                }
+            });
+            // At install Android grants the normal permissions the manifest asks for (the network
+            // ones); when it starts the app, it creates the manifest's content providers.
+            shadowOf(app).grantPermissions(android.Manifest.permission.INTERNET, android.Manifest.permission.ACCESS_NETWORK_STATE);
+            ProviderInfo[] providers = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+            for (ProviderInfo provider : providers == null ? new ProviderInfo[0] : providers) {
+                Robolectric.setupContentProvider((Class<ContentProvider>) Class.forName(provider.name), provider.authority);
+            }
+        } catch (java.io.IOException | PackageManager.NameNotFoundException | ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
     }
@@ -136,8 +149,15 @@ public class Device {
         graph.usersService().getMe().blockingFirst();
     }
 
-    /** Opens the app as the launcher does: the MAIN/LAUNCHER activity of the manifest. */
+    /**
+     * Opens the app as the launcher does: the MAIN/LAUNCHER activity of the manifest. At the first
+     * start the push service hands the app its token (INSTANCE_ID_EVENT), as it does once it has one.
+     */
     public Activity launch() {
+        if (!pushToken) {
+            pushToken = true;
+            runService(new Intent("com.google.firebase.INSTANCE_ID_EVENT").setPackage(app.getPackageName()));
+        }
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         return open(intent);
     }
@@ -188,8 +208,13 @@ public class Device {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && clearTop(type, intent)) return;
         if (!stack.isEmpty()) stack.peek().controller.pause();
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            for (Entry entry : stack) entry.controller.get().finish();
+        }
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+        if (requestCode >= 0 && top() != null) shadowOf(controller.get()).setCallingActivity(top().getComponentName());
         stack.push(new Entry(controller, requestCode));
         controller.create();
         // As on a device, an activity that finishes in onCreate is not started or resumed.
@@ -208,19 +233,66 @@ public class Device {
         settle();
     }
 
-    /** Runs what is due on the main looper and lets background work finish, handling what the app asks for. */
+    /**
+     * CLEAR_TOP: the activities above an open one of this type finish; with SINGLE_TOP that one gets
+     * the intent (true), else it finishes too and a new one starts (false).
+     */
+    private boolean clearTop(Class<? extends Activity> type, Intent intent) {
+        Entry open = null;
+        for (Entry entry : stack) {
+            if (entry.controller.get().getClass() == type && !entry.controller.get().isFinishing()) {
+                open = entry;
+                break;
+            }
+        }
+        if (open == null) return false;
+        for (Entry entry : stack) {
+            if (entry == open) break;
+            entry.controller.get().finish();
+        }
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) == 0) {
+            open.controller.get().finish();
+            return false;
+        }
+        open.controller.newIntent(intent);
+        return true;
+    }
+
+    /**
+     * Runs what is due on the main looper and lets background work finish, handling what the app
+     * asks for, for 20 s at most; each activity started or finished gives another 20 s (a cold
+     * start is slow), two minutes in all.
+     */
     public void settle() {
-        long end = System.currentTimeMillis() + 20000;
+        long start = System.currentTimeMillis();
+        long end = start + 20000;
         int quiet = 0;
         while (quiet < 12 && System.currentTimeMillis() < end) {
+            // One message at a time: on a device the activity manager's work comes between them.
+            boolean worked = false;
+            boolean moved = false;
+            while (runDueMessage() && System.currentTimeMillis() < end) {
+                moved |= step();
+                worked = true;
+            }
             shadowOf(Looper.getMainLooper()).idle();
-            if (step() || BUSY.get() > 0) {
+            moved |= step();
+            if (moved) end = Math.min(System.currentTimeMillis() + 20000, start + 120000);
+            if (moved || worked) {
                 quiet = 0;
             } else {
-                quiet++;
+                quiet = working.get() > 0 ? 0 : quiet + 1;
                 sleep(25);
             }
         }
+    }
+
+    /** Runs the first message of the main looper if it is due (and not a barrier before a frame). */
+    private boolean runDueMessage() {
+        Message head = ReflectionHelpers.getField(Looper.getMainLooper().getQueue(), "mMessages");
+        if (head == null || head.getTarget() == null || head.getWhen() > SystemClock.uptimeMillis()) return false;
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        return true;
     }
 
     private boolean step() {
