@@ -26,7 +26,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,11 +103,9 @@ public class PushMessageTest {
 
     @Test
     public void aNewPushTokenIsSentToTheServer() {
+        // The push service hands the app its token at the first start, with Ann signed in.
         start();
         Preferences preferences = ((PotatoApplication) RuntimeEnvironment.getApplication()).getAppComponent().preferences();
-        assertFalse(preferences.getFirebaseSynced());
-
-        device.pushTokenRefreshed();
 
         assertEquals(FirebaseInstanceId.getInstance().getToken(), preferences.getFirebaseToken());
         assertTrue(preferences.getFirebaseSynced());

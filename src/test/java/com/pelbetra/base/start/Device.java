@@ -86,7 +86,8 @@ public class Device {
     private final File shots = new File(System.getProperty("screenshot.dir", "target/screens"));
     private String lastToast;
     private boolean pushToken;
-    private final AtomicInteger working = new AtomicInteger();
+    /** The app's Rx tasks running now (static: the next test's start waits for the last test's). */
+    static final AtomicInteger WORKING = new AtomicInteger();
     private int shot;
     private int outsideRequest = -1;
     private boolean allow = true;
@@ -119,11 +120,11 @@ public class Device {
             // What the app hands to its Rx schedulers (HTTP calls, the database) is its background
             // work: while any of it runs, the device is not settled.
             RxJavaPlugins.setScheduleHandler(task -> () -> {
-                working.incrementAndGet();
+                WORKING.incrementAndGet();
                 try {
                     task.run();
                 } finally {
-                    working.decrementAndGet();
+                    WORKING.decrementAndGet();
                 }
             });
             // At install Android grants the normal permissions the manifest asks for (the network
@@ -269,19 +270,18 @@ public class Device {
         int quiet = 0;
         while (quiet < 12 && System.currentTimeMillis() < end) {
             // One message at a time: on a device the activity manager's work comes between them.
-            boolean worked = false;
+            // Messages alone don't keep the device busy: a screen may lay itself out again and again.
             boolean moved = false;
             while (runDueMessage() && System.currentTimeMillis() < end) {
                 moved |= step();
-                worked = true;
             }
             shadowOf(Looper.getMainLooper()).idle();
             moved |= step();
             if (moved) end = Math.min(System.currentTimeMillis() + 20000, start + 120000);
-            if (moved || worked) {
+            if (moved || WORKING.get() > 0) {
                 quiet = 0;
             } else {
-                quiet = working.get() > 0 ? 0 : quiet + 1;
+                quiet++;
                 sleep(25);
             }
         }
@@ -460,12 +460,6 @@ public class Device {
         for (Map.Entry<String, String> entry : message.entrySet()) bundle.putString(entry.getKey(), entry.getValue());
         FirebaseMessagingService service = Robolectric.buildService(FirebaseMessagingService.class).create().get();
         service.onMessageReceived(new RemoteMessage(bundle));
-        settle();
-    }
-
-    /** Firebase has a (new) push token for the app: starts the app's instance-id service, as the push service does. */
-    public void pushTokenRefreshed() {
-        runService(new Intent("com.google.firebase.INSTANCE_ID_EVENT").setPackage(app.getPackageName()));
         settle();
     }
 

@@ -5,8 +5,6 @@ import com.pelbetra.base.app.PotatoApplication;
 import com.pelbetra.base.client.IntegrationsManager;
 import com.squareup.leakcanary.internal.LeakCanaryInternals;
 
-import io.reactivex.schedulers.Schedulers;
-
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -24,10 +22,18 @@ public class FreshProcess implements TestEnvironmentLifecyclePlugin {
     public void onSetupApplicationState() {
         // ButterKnife's click debounce, re-enabled by a message that a test ending in a click may leave unrun.
         ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
-        // The previous test's app ends as its process would: the work it left running on the Rx
-        // schedulers (HTTP calls to the next test's server, their 401s and sign-outs) is stopped.
-        Schedulers.shutdown();
-        Schedulers.start();
+        // The previous test's app ends as its process would, once the calls it left running on the
+        // Rx schedulers are answered by its own server (the next test's would refuse its tokens,
+        // and the 401s would sign that test's user out through the static event stream).
+        long end = System.currentTimeMillis() + 10000;
+        for (int quiet = 0; quiet < 20 && System.currentTimeMillis() < end; ) {
+            quiet = Device.WORKING.get() > 0 ? 0 : quiet + 1;
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
         ReflectionHelpers.setStaticField(PotatoApplication.class, "appComponent", null);
         ReflectionHelpers.setStaticField(PotatoApplication.class, "viewComponent", null);
         LeakCanaryInternals.installedRefWatcher = null;
