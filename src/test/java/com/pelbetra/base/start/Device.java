@@ -81,6 +81,8 @@ public class Device {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final Deque<Entry> stack = new ArrayDeque<>();
+    /** The last test's device: its activities are destroyed when the next test's app starts. */
+    private static Device last;
     private final List<Intent> left = new ArrayList<>();
     private final List<Notification> posted = new ArrayList<>();
     private final File shots = new File(System.getProperty("screenshot.dir", "target/screens"));
@@ -117,16 +119,9 @@ public class Device {
     public Device() {
         try {
             ReplacementServer.start(Uri.parse(app.getString(R.string.config_base_url)).getPort());
-            // What the app hands to its Rx schedulers (HTTP calls, the database) is its background
-            // work: while any of it runs, the device is not settled.
-            RxJavaPlugins.setScheduleHandler(task -> () -> {
-                WORKING.incrementAndGet();
-                try {
-                    task.run();
-                } finally {
-                    WORKING.decrementAndGet();
-                }
-            });
+            last = this;
+            // The calls the app made as it was created end before a test stores its session.
+            awaitWork();
             // At install Android grants the normal permissions the manifest asks for (the network
             // ones); when it starts the app, it creates the manifest's content providers.
             shadowOf(app).grantPermissions(android.Manifest.permission.INTERNET, android.Manifest.permission.ACCESS_NETWORK_STATE);
@@ -136,6 +131,42 @@ public class Device {
             }
         } catch (java.io.IOException | PackageManager.NameNotFoundException | ClassNotFoundException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * What the app hands to its Rx schedulers (HTTP calls, the database) is its background work:
+     * while any of it runs, the device is not settled. Counted from before the app is created.
+     */
+    static void countWork() {
+        RxJavaPlugins.setScheduleHandler(task -> () -> {
+            WORKING.incrementAndGet();
+            try {
+                task.run();
+            } finally {
+                WORKING.decrementAndGet();
+            }
+        });
+    }
+
+    /** The process of the last test's app ends: its activities are destroyed, so their presenters let go of their streams. */
+    static void endLast() {
+        if (last == null) return;
+        for (Entry entry : last.stack) {
+            try {
+                entry.controller.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // already stopped or destroyed
+            }
+        }
+        last = null;
+    }
+
+    /** Waits until no background work has run for half a second, 10 s at most. */
+    static void awaitWork() {
+        long end = System.currentTimeMillis() + 10000;
+        for (int quiet = 0; quiet < 20 && System.currentTimeMillis() < end; quiet = WORKING.get() > 0 ? 0 : quiet + 1) {
+            sleep(25);
         }
     }
 

@@ -25,15 +25,9 @@ public class FreshProcess implements TestEnvironmentLifecyclePlugin {
         // The previous test's app ends as its process would, once the calls it left running on the
         // Rx schedulers are answered by its own server (the next test's would refuse its tokens,
         // and the 401s would sign that test's user out through the static event stream).
-        long end = System.currentTimeMillis() + 10000;
-        for (int quiet = 0; quiet < 20 && System.currentTimeMillis() < end; ) {
-            quiet = Device.WORKING.get() > 0 ? 0 : quiet + 1;
-            try {
-                Thread.sleep(25);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
+        Device.endLast();
+        Device.awaitWork();
+        Device.countWork();
         ReflectionHelpers.setStaticField(PotatoApplication.class, "appComponent", null);
         ReflectionHelpers.setStaticField(PotatoApplication.class, "viewComponent", null);
         LeakCanaryInternals.installedRefWatcher = null;
