@@ -84,7 +84,8 @@ public class PostMenuTest {
         start();
         tapOnCard("Friday mood #friday", R.id.view_post_action_share);
 
-        Intent send = device.leftTheApp().get(0).getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent chooser = device.leftTheApp().stream().filter(left -> Intent.ACTION_CHOOSER.equals(left.getAction())).findFirst().get();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(post("Friday mood #friday").getShareUrl(), send.getStringExtra(Intent.EXTRA_TEXT));
     }
 }
