@@ -92,9 +92,10 @@ public class PostViewAdapter extends BaseDelegateAdapter<Post> {
   @Override
   public void clear() {
     // A fresh list that holds only the header post. This is null if updateHeader has not run yet.
+    int removed = items.size() - 1;
     items = new ArrayList<>();
     items.add(headerPost);
-    notifyItemRangeChanged(1, items.size());
+    notifyItemRangeRemoved(1, removed);
   }
 
   @Override
@@ -102,7 +103,7 @@ public class PostViewAdapter extends BaseDelegateAdapter<Post> {
     // updateHeader must have run first, because a null headerPost throws NullPointerException
     // here.
     if (headerPost.equals(post)) {
-      updateHeader(headerPost);
+      updateHeader(post);
       return true;
     } else {
       int index = items.indexOf(post);

@@ -47,6 +47,23 @@ public class LikeTest {
     }
 
     @Test
+    public void likingThePostAtTheTopOfItsViewShowsTheNewCount() {
+        Device device = new Device();
+        device.signIn("bob", "password1");
+        device.launch();
+        device.waitFor(3000);
+        device.scrollTo("zero_state_layout_recycler", WELCOME);
+        device.tap(WELCOME);
+        assertEquals("2", ((TextView) device.find("view_like_icon_count")).getText().toString());
+
+        device.tap("view_like_icon_image");
+        assertEquals("1", ((TextView) device.find("view_like_icon_count")).getText().toString());
+
+        device.tap("view_like_icon_image");
+        assertEquals("2", ((TextView) device.find("view_like_icon_count")).getText().toString());
+    }
+
+    @Test
     public void theLikeCountOpensTheListOfLikers() {
         Device device = new Device();
         device.signIn("ann", "password1");

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.pelbetra.base.activities.CommentViewActivity;
+import com.pelbetra.base.activities.MainActivity;
 import com.pelbetra.base.activities.PostViewActivity;
 import com.pelbetra.base.app.PotatoApplication;
 import com.pelbetra.base.models.Post;
@@ -37,6 +38,21 @@ public class PostViewTest {
         assertTrue(device.top() instanceof PostViewActivity);
         assertNotNull(device.find("Hello everyone #welcome"));
         assertNotNull(device.scrollTo("fragment_post_view_recycler", "Hi @ann, glad to be here!"));
+    }
+
+    @Test
+    public void backFromAPostOpenedInTheFeedReturnsToTheFeed() {
+        Device device = new Device();
+        device.signIn("bob", "password1");
+        device.launch();
+        device.waitFor(3000);
+        device.scrollTo("zero_state_layout_recycler", WELCOME);
+        device.tap(WELCOME);
+        device.back();
+        device.waitFor(1000);
+
+        assertTrue(device.top() instanceof MainActivity);
+        assertNotNull(device.find("zero_state_layout_recycler"));
     }
 
     @Test
