@@ -12,7 +12,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
-import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -39,8 +38,6 @@ public class BrowserTest {
         assertFalse(pull.isRefreshing());
         device.swipe(.5f, .3f, .5f, .9f);
         assertTrue(pull.isRefreshing());
-        // The layout tells its listener at the end of its spinner's view animation, which Robolectric doesn't draw.
-        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(pull, "mListener").onRefresh();
         assertEquals(1, page.getReloadInvocations());
     }
 

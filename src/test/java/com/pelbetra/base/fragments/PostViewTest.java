@@ -41,13 +41,18 @@ public class PostViewTest {
     }
 
     @Test
-    public void backFromAPostOpenedInTheFeedReturnsToTheFeed() {
+    public void pullToRefreshReloadsTheCommentsAndBackReturnsToTheFeed() {
         Device device = new Device();
         device.signIn("bob", "password1");
         device.launch();
         device.waitFor(3000);
         device.scrollTo("zero_state_layout_recycler", WELCOME);
         device.tap(WELCOME);
+        PostsService posts = ((PotatoApplication) RuntimeEnvironment.getApplication()).getAppComponent().postService();
+        posts.createPost(new UploadData(((PostViewActivity) device.top()).getIntent().getStringExtra(PostViewActivity.EXTRA_POST_ID), null, "Late hello", null, null), null).blockingFirst();
+        device.swipe(.5f, .3f, .5f, .9f);
+        assertNotNull(device.scrollTo("fragment_post_view_recycler", "Late hello"));
+
         device.back();
         device.waitFor(1000);
 

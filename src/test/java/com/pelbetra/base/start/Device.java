@@ -24,9 +24,11 @@ import android.os.SystemClock;
 import android.service.notification.StatusBarNotification;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.util.Base64;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -51,10 +53,12 @@ import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowView;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -85,7 +89,7 @@ public class Device {
     private static Device last;
     private final List<Intent> left = new ArrayList<>();
     private final List<Notification> posted = new ArrayList<>();
-    private final File shots = new File(System.getProperty("screenshot.dir", "target/screens"));
+    private final File shots = new File(System.getProperty("screenshot.dir", "target/screenshots"));
     private String lastToast;
     private boolean pushToken;
     /** The app's Rx tasks running now (static: the next test's start waits for the last test's). */
@@ -119,6 +123,9 @@ public class Device {
     public Device() {
         try {
             ReplacementServer.start(Uri.parse(app.getString(R.string.config_base_url)).getPort());
+            // View animations move on as the device draws its frames (waitFor), and end as they do
+            // on a device, with the view's own end callback (Robolectric's shortcut skips it).
+            ShadowView.setUseRealViewAnimations(true);
             last = this;
             // The calls the app made as it was created end before a test stores its session.
             awaitWork();
@@ -398,13 +405,23 @@ public class Device {
         }
     }
 
-    /** Lets time pass on the device (delayed work runs, a frame is drawn: scrolls and pages move on), then settles. */
+    /** Lets time pass on the device (delayed work runs, a frame is drawn each 100 ms: scrolls, pages and view animations move on), then settles. */
     public void waitFor(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-        for (View root : roots()) {
-            if (root.getWidth() > 0 && root.getHeight() > 0) root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+        for (long waited = 0; waited < millis; waited += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(100, millis - waited)));
+            drawFrame();
         }
         settle();
+    }
+
+    /** Draws each window at the device's time, as its frames are drawn (Robolectric draws none). */
+    private void drawFrame() {
+        for (View root : roots()) {
+            Object attached = ReflectionHelpers.getField(root, "mAttachInfo");
+            if (attached == null || root.getWidth() == 0 || root.getHeight() == 0) continue;
+            ReflectionHelpers.setField(attached, "mDrawingTime", SystemClock.uptimeMillis());
+            root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+        }
     }
 
     /** Lets real time pass (work timed on other threads, e.g. a debounce, comes due), then settles. */
@@ -494,6 +511,31 @@ public class Device {
         settle();
     }
 
+    /**
+     * Facebook's login page, open in the app, finishes as Facebook does once the user has signed in
+     * there: it redirects to the SDK's fbconnect:// address with the token.
+     */
+    public void facebookPageAnswers(String token, String userId) {
+        WebView page = webView(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        String payload = Base64.encodeToString(("{\"user_id\":\"" + userId + "\"}").getBytes(), Base64.NO_WRAP);
+        try {
+            shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "fbconnect://success#access_token=" + token
+                    + "&expires_in=5183999&granted_scopes=public_profile%2Cemail&signed_request=" + URLEncoder.encode("sig." + payload, "UTF-8"));
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+        settle();
+    }
+
+    private static WebView webView(View view) {
+        if (view instanceof WebView) return (WebView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = webView(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     /** Every notification the app has shown, in order, also those it has since taken away. */
     public List<Notification> posted() {
         return posted;
@@ -527,14 +569,14 @@ public class Device {
         return null;
     }
 
-    /** Swipes the list with this id name on, half a screen at a time (back up if it starts at its end), until the target shows in it. */
+    /** Swipes the list with this id name on, half a screen at a time (back up if it starts at its end), until the target shows on the screen. */
     public View scrollTo(String list, String target) {
         View view = find(list);
         int direction = view.canScrollVertically(1) ? 1 : -1;
         int id = app.getResources().getIdentifier(target, "id", app.getPackageName());
         for (int swipes = 0; swipes < 100; swipes++) {
             View found = id != 0 ? view.findViewById(id) : findText(view, target);
-            if (found != null && found.isShown()) return found;
+            if (found != null && found.isShown() && found.getGlobalVisibleRect(new Rect())) return found;
             if (!view.canScrollVertically(direction)) return null;
             view.scrollBy(0, direction * view.getHeight() / 2);
             settle();
