@@ -48,12 +48,7 @@ public class LikeTest {
 
     @Test
     public void likingThePostAtTheTopOfItsViewShowsTheNewCount() {
-        Device device = new Device();
-        device.signIn("bob", "password1");
-        device.launch();
-        device.waitFor(3000);
-        device.scrollTo("zero_state_layout_recycler", WELCOME);
-        device.tap(WELCOME);
+        Device device = openWelcomePostAs("bob");
         assertEquals("2", ((TextView) device.find("view_like_icon_count")).getText().toString());
 
         device.tap("view_like_icon_image");
@@ -65,16 +60,22 @@ public class LikeTest {
 
     @Test
     public void theLikeCountOpensTheListOfLikers() {
-        Device device = new Device();
-        device.signIn("ann", "password1");
-        device.launch();
-        device.waitFor(3000);
-        device.scrollTo("zero_state_layout_recycler", WELCOME);
-        device.tap(WELCOME);
+        Device device = openWelcomePostAs("ann");
         device.tap("view_like_icon_count");
 
         assertTrue(device.top() instanceof LikesActivity);
         assertNotNull(device.find("Bob Baker"));
         assertNotNull(device.find("Cleo Chen★"));
+    }
+
+    /** Signs in as this user, starts the app and opens the welcome post from the home feed. */
+    private static Device openWelcomePostAs(String user) {
+        Device device = new Device();
+        device.signIn(user, "password1");
+        device.launch();
+        device.waitFor(3000);
+        device.scrollTo("zero_state_layout_recycler", WELCOME);
+        device.tap(WELCOME);
+        return device;
     }
 }

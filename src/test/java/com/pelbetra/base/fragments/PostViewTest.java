@@ -28,12 +28,7 @@ public class PostViewTest {
 
     @Test
     public void aPostOpensWithItsComments() {
-        Device device = new Device();
-        device.signIn("ann", "password1");
-        device.launch();
-        device.waitFor(3000);
-        device.scrollTo("zero_state_layout_recycler", WELCOME);
-        device.tap(WELCOME);
+        Device device = openWelcomePostAs("ann");
 
         assertTrue(device.top() instanceof PostViewActivity);
         assertNotNull(device.find("Hello everyone #welcome"));
@@ -42,12 +37,7 @@ public class PostViewTest {
 
     @Test
     public void pullToRefreshReloadsTheCommentsAndBackReturnsToTheFeed() {
-        Device device = new Device();
-        device.signIn("bob", "password1");
-        device.launch();
-        device.waitFor(3000);
-        device.scrollTo("zero_state_layout_recycler", WELCOME);
-        device.tap(WELCOME);
+        Device device = openWelcomePostAs("bob");
         PostsService posts = ((PotatoApplication) RuntimeEnvironment.getApplication()).getAppComponent().postService();
         posts.createPost(new UploadData(((PostViewActivity) device.top()).getIntent().getStringExtra(PostViewActivity.EXTRA_POST_ID), null, "Late hello", null, null), null).blockingFirst();
         device.swipe(.5f, .3f, .5f, .9f);
@@ -92,5 +82,16 @@ public class PostViewTest {
         assertTrue(device.top() instanceof PostViewActivity);
         assertNotNull(device.find("Announcements"));
         assertNull(device.find("fragment_post_view_comment_bar"));
+    }
+
+    /** Signs in as this user, starts the app and opens the welcome post from the home feed. */
+    private static Device openWelcomePostAs(String user) {
+        Device device = new Device();
+        device.signIn(user, "password1");
+        device.launch();
+        device.waitFor(3000);
+        device.scrollTo("zero_state_layout_recycler", WELCOME);
+        device.tap(WELCOME);
+        return device;
     }
 }
