@@ -22,8 +22,6 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class LikeTest {
 
-    private static final String WELCOME = "Welcome to Hive Local! Say hi below #welcome";
-
     @Test
     public void likingAndUnlikingAPostCountsOnTheServer() {
         Device device = new Device();
@@ -48,7 +46,7 @@ public class LikeTest {
 
     @Test
     public void likingThePostAtTheTopOfItsViewShowsTheNewCount() {
-        Device device = openWelcomePostAs("bob");
+        Device device = PostViewTest.openWelcomePostAs("bob");
         assertEquals("2", ((TextView) device.find("view_like_icon_count")).getText().toString());
 
         device.tap("view_like_icon_image");
@@ -60,22 +58,11 @@ public class LikeTest {
 
     @Test
     public void theLikeCountOpensTheListOfLikers() {
-        Device device = openWelcomePostAs("ann");
+        Device device = PostViewTest.openWelcomePostAs("ann");
         device.tap("view_like_icon_count");
 
         assertTrue(device.top() instanceof LikesActivity);
         assertNotNull(device.find("Bob Baker"));
         assertNotNull(device.find("Cleo Chen★"));
-    }
-
-    /** Signs in as this user, starts the app and opens the welcome post from the home feed. */
-    private static Device openWelcomePostAs(String user) {
-        Device device = new Device();
-        device.signIn(user, "password1");
-        device.launch();
-        device.waitFor(3000);
-        device.scrollTo("zero_state_layout_recycler", WELCOME);
-        device.tap(WELCOME);
-        return device;
     }
 }

@@ -85,7 +85,7 @@ public class PostViewTest {
     }
 
     /** Signs in as this user, starts the app and opens the welcome post from the home feed. */
-    private static Device openWelcomePostAs(String user) {
+    static Device openWelcomePostAs(String user) {
         Device device = new Device();
         device.signIn(user, "password1");
         device.launch();
