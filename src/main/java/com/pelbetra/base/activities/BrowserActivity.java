@@ -131,8 +131,8 @@ public class BrowserActivity extends InjectedActivity<BrowserContract.Presenter>
 
     @Override
     public void setFullscreen(boolean fullscreen) {
-        setShowNavigation(fullscreen);
-        setShowTitle(fullscreen);
+        setShowNavigation(!fullscreen);
+        setShowTitle(!fullscreen);
     }
 
     @Override
