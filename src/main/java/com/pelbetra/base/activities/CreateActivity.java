@@ -256,6 +256,7 @@ public class CreateActivity extends InjectedActivity<CreateContract.Presenter>
           facebookImageView.setColorFilter(ContextCompat.getColor(this, R.color.facebook_blue));
         }
       } else {
+        facebookShare = false;
         new AlertDialog.Builder(this).setTitle(R.string.activity_create_share_on_facebook)
             .setMessage(R.string.activity_create_share_on_facebook_message)
             .setPositiveButton(R.string.okay, null)
@@ -280,6 +281,7 @@ public class CreateActivity extends InjectedActivity<CreateContract.Presenter>
     // Both previews are hidden first so that replacing an image with a video never leaves both
     // visible.
     ButterKnife.apply(contentPreviewViews, HIDE);
+    File previousFile = mediaFile;
     mediaFile = file;
     String type = FileUtils.getMimeType(file);
 
@@ -294,6 +296,7 @@ public class CreateActivity extends InjectedActivity<CreateContract.Presenter>
       videoContentPreview.requestFocus();
       videoContentPreview.start();
     } else {
+      mediaFile = previousFile;
       mediaFailed(new Throwable("Invalid file type"));
     }
   }
@@ -333,6 +336,7 @@ public class CreateActivity extends InjectedActivity<CreateContract.Presenter>
   @Override public void facebookFailed(Throwable error) {
     runOnUiThread(() -> {
       progressDialog.dismiss();
+      facebookShare = false;
       facebookImageView.setColorFilter(null);
       showToast(error.getMessage());
     });
@@ -427,7 +431,10 @@ public class CreateActivity extends InjectedActivity<CreateContract.Presenter>
       body.setText(extras.getCharSequence(Intent.EXTRA_TEXT, ""));
       // getReferrer is only called on API 22 and up. Otherwise source stays null.
       if (AndroidUtils.canTarget(22)) {
-        source = getReferrer().getHost();
+        Uri referrer = getReferrer();
+        if (referrer != null) {
+          source = referrer.getHost();
+        }
       }
 
       // A stream is optional, so text-only shares just prefill the title and body.
