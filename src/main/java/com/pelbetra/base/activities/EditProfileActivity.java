@@ -79,8 +79,8 @@ public class EditProfileActivity extends InjectedActivity<EditProfileContract.Pr
             BitmapUtils.createScaledImageFile(EditProfileActivity.this, file, IMAGE_MAX_DIMENSION);
 
     /**
-     * Shows the upload progress as soon as an image is picked, before scaling. displayUser
-     * dismisses it.
+     * Shows the upload progress as soon as an image is picked, before scaling. displayUser, or a
+     * failed scaling, dismisses it.
      */
     private Consumer<File> imageUploadProgressAction = file ->
             progressDialog = ProgressDialog.show(EditProfileActivity.this, null, getString(R.string.uploading_ellipsis));
@@ -156,6 +156,7 @@ public class EditProfileActivity extends InjectedActivity<EditProfileContract.Pr
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(imageUploadProgressAction)
                 .flatMap(imageReducer)
+                .doOnError(e -> dismissProgressDialog())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(presenter::updateIcon, this::onError));
     }
@@ -169,6 +170,7 @@ public class EditProfileActivity extends InjectedActivity<EditProfileContract.Pr
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(imageUploadProgressAction)
                 .flatMap(imageReducer)
+                .doOnError(e -> dismissProgressDialog())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(presenter::updateCoverImage, this::onError));
     }
@@ -184,6 +186,13 @@ public class EditProfileActivity extends InjectedActivity<EditProfileContract.Pr
                         .build())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(presenter::updateName));
+    }
+
+    private void dismissProgressDialog() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
     }
 
     public void setupBiographyObservable(final User user) {
