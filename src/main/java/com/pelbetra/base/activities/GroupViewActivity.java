@@ -189,6 +189,8 @@ public class GroupViewActivity extends InjectedActivity<GroupViewContract.Presen
      */
     private boolean showContentBar;
     private boolean[] shadowStates = new boolean[TAB_COUNT];
+    private AppBarLayoutOnOffsetChanged offsetChangedListener;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -291,7 +293,11 @@ public class GroupViewActivity extends InjectedActivity<GroupViewContract.Presen
         groupName.setText(group.getName());
         groupName.setTypeface(Typeface.DEFAULT_BOLD);
 
+        if (offsetChangedListener != null) {
+            this.appBarLayout.removeOnOffsetChangedListener(offsetChangedListener);
+        }
         AppBarLayoutOnOffsetChanged appBarLayoutOnOffsetChanged = new AppBarLayoutOnOffsetChanged();
+        offsetChangedListener = appBarLayoutOnOffsetChanged;
         this.appBarLayout.addOnOffsetChangedListener(appBarLayoutOnOffsetChanged);
 
         // Sampling passes at most one offset per 15 ms window. Results are observed on the main
@@ -372,12 +378,16 @@ public class GroupViewActivity extends InjectedActivity<GroupViewContract.Presen
         // GroupMemberFragment among the manager's fragments.
         viewPager.setOffscreenPageLimit(2);
         viewPager.setAdapter(new GroupContentAdapter(getSupportFragmentManager(), group));
-        viewPager.addOnPageChangeListener(new ViewPagerSelectionListener() {
+        if (pageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPagerSelectionListener() {
             @Override
             public void onPageSelected(int position) {
                 drawPageChange(group, position);
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(pageChangeListener);
         tabLayout.setViewPager(viewPager);
         drawTabItems(group, POSITION_FEED);
     }
