@@ -38,6 +38,8 @@ public abstract class HoneycommbActivity extends RxAppCompatActivity implements 
 
     private CompositeDisposable compositeDisposable = new CompositeDisposable();
 
+    private Disposable eventDisposable;
+
     private AuthService authService;
 
     @Override
@@ -64,15 +66,17 @@ public abstract class HoneycommbActivity extends RxAppCompatActivity implements 
 
         super.onStart();
         // Events are observed on the main thread, because onUnauthorized starts an activity and
-        // finishes this one.
-        addDisposable(PotatoApplication.stream.observeOn(AndroidSchedulers.mainThread()).subscribeWith(
+        // finishes this one. One subscription lives until destroy, so a stopped activity finishes too.
+        if (eventDisposable != null && !eventDisposable.isDisposed()) return;
+        eventDisposable = PotatoApplication.stream.observeOn(AndroidSchedulers.mainThread()).subscribeWith(
                 new BaseObserver<ApplicationEvent>() {
                     @Override
                     public void onNext(ApplicationEvent event) {
                         if (event == ApplicationEvent.UNAUTHORIZED) HoneycommbActivity.this.onUnauthorized();
                     }
                 }
-        ));
+        );
+        addDisposable(eventDisposable);
     }
 
     @Override
