@@ -176,6 +176,7 @@ public class ActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                 if (isRemoval) {
                                     data.remove(i);
                                     notifyItemRemoved(i);
+                                    i--;
                                 } else {
                                     ActivityAdapter.this.data.set(i, a);
                                     notifyDataSetChanged();
