@@ -57,9 +57,11 @@ public class GroupSearchAdapter extends BaseRecyclerAdapter<Group> {
         vh.iconContainer.getBackground().setColorFilter(group.getColor(), PorterDuff.Mode.SRC_IN);
         // A square icon URL is loaded with Glide. Without one, up to two leading characters of the
         // name are shown as initials, e.g. "Potato" gives "Po" and "P" stays "P".
+        vh.groupInitials.setText("");
         if (!TextUtils.isEmpty(group.getIcon().getSquare())) {
             Glide.with(context).load(group.getIcon().getSquare()).into(vh.icon);
         } else {
+            Glide.with(context).clear(vh.icon);
             // The text colour is picked against the group colour so the initials stay readable.
             vh.groupInitials.setTextColor(ColorUtils.getTextColorForBackground(group.getColor()));
             String name = group.getName();
