@@ -81,7 +81,7 @@ public class HashtagCardDelegate extends AdapterDelegate<Model> {
   }
 
   /**
-   * Nothing is drawn when latestUser is null.
+   * Icon and description are cleared when latestUser is null.
    */
   private void setupUser(ViewHolder holder, @Nullable User latestUser) {
     if(latestUser != null) {
@@ -94,6 +94,9 @@ public class HashtagCardDelegate extends AdapterDelegate<Model> {
       spannable.setSpan(new ForegroundColorSpan(community.getAccentColor()), 9, 10+latestUser.getUsernameDisplay().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
       // SPANNABLE keeps the colour span attached to the text.
       holder.descriptionText.setText(spannable, TextView.BufferType.SPANNABLE);
+    } else {
+      Glide.with(context).clear(holder.userIcon);
+      holder.descriptionText.setText(null);
     }
   }
 
