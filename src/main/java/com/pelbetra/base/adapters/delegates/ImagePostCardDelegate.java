@@ -67,6 +67,8 @@ public class ImagePostCardDelegate extends AdapterDelegate<Model> {
         // the load.
         if (!TextUtils.isEmpty(post.getStandardMedia())) {
             Glide.with(context).load(post.getStandardMedia()).transition(DrawableTransitionOptions.withCrossFade()).into(viewHolder.image);
+        } else {
+            Glide.with(context).clear(viewHolder.image);
         }
         viewHolder.userView.setup(post.user, community, listener);
         viewHolder.postTextView.setup(post, community, listener);
@@ -84,7 +86,7 @@ public class ImagePostCardDelegate extends AdapterDelegate<Model> {
             listener.onContentClicked(post, viewHolder.postTextView);
         });
         viewHolder.image.setOnClickListener(__ -> {
-            listener.onContentClicked(post, viewHolder.postTextView);
+            listener.onContentClicked(post, viewHolder.image);
         });
         AnalyticsUtils.logImpressionHC(viewHolder.itemView, post);
     }
