@@ -126,6 +126,7 @@ public class UserCardDelegate extends AdapterDelegate<Model> {
     private void setupCoverImage(ViewHolder viewHolder, User user) {
         // Without a cover URL, the card is filled with the community accent colour.
         if (TextUtils.isEmpty(user.coverImage())) {
+            Glide.with(context).clear(viewHolder.coverImage);
             viewHolder.coverImage.setImageDrawable(new ColorDrawable(community.getAccentColor()));
             // Alpha 0x55 is about 33% black over the plain colour. A loaded photo gets 0x99, about
             // 60%.
@@ -147,7 +148,7 @@ public class UserCardDelegate extends AdapterDelegate<Model> {
         }
         // The layout must give this button a GradientDrawable background, or this cast throws
         // ClassCastException.
-        GradientDrawable shape = (GradientDrawable) followButton.getBackground();
+        GradientDrawable shape = (GradientDrawable) followButton.getBackground().mutate();
         // Stroke width is 3 pixels. The colour is accent when followed and light grey otherwise,
         // and the same colour tints the icon.
         shape.setStroke(3, color);
