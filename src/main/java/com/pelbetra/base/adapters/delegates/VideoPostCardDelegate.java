@@ -71,6 +71,8 @@ public class VideoPostCardDelegate extends AdapterDelegate<Model> {
                     .load(post.getMedia().getThumbnail())
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into(vh.image);
+        } else {
+            Glide.with(context).clear(vh.image);
         }
 
         vh.userView.setup(post.user, community, listener);
