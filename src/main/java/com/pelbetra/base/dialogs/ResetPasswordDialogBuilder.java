@@ -22,13 +22,16 @@ public class ResetPasswordDialogBuilder {
      * dismissing emits nothing and never completes.
      */
     public Observable<Boolean> build() {
-        return Observable.create(e -> new AlertDialog.Builder(mContext)
+        return Observable.create(e -> {
+            AlertDialog dialog = new AlertDialog.Builder(mContext)
                 .setTitle(R.string.reset_password)
                 .setPositiveButton(R.string.okay, (d, w) -> {
                     e.onNext(true);
                     e.onComplete();
                 })
                 .setNegativeButton(R.string.menu_extension_cancel, null)
-                .show());
+                .show();
+            e.setCancellable(dialog::dismiss);
+        });
     }
 }
