@@ -171,8 +171,8 @@ public class CommentViewFragment extends InjectedChildrenViewFragment<CommentVie
     }
 
     private void setupRecycler(final Post comment) {
-        // The adapter and layout manager are made once; later comment loads reuse them.
-        if (adapter == null) {
+        // The adapter and layout manager are made once per view; later comment loads reuse them.
+        if (recyclerView.getAdapter() == null) {
             // Recycler setup
             swipeRefreshLayout.setOnRefreshListener(this);
             LinearLayoutManager lm = new LinearLayoutManager(getActivity());
