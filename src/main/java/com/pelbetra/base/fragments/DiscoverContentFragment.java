@@ -136,6 +136,7 @@ public class DiscoverContentFragment extends InjectedInteractionFragment<Discove
         // The ids are reset before a refresh so the request starts over. clear=true makes
         // displayData empty the adapter before adding.
         clearIds();
+        loading = true;
         getContent(true);
     }
 
