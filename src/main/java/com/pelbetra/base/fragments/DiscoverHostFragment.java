@@ -34,6 +34,7 @@ import com.pelbetra.base.utils.analytics.AnalyticsUtils;
 
 import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -71,6 +72,7 @@ public class DiscoverHostFragment extends InjectedFragment<DiscoverHostContract.
     protected AppBarLayoutOnOffsetChanged offsetListener;
     protected int tabPaddingBottom;
     protected BaseObserver<AppBarLayoutOnOffsetChanged.Measurements> offsetObserver;
+    private Disposable offsetDisposable;
 
     public static DiscoverHostFragment newInstance(){
         return new DiscoverHostFragment();
@@ -90,6 +92,15 @@ public class DiscoverHostFragment extends InjectedFragment<DiscoverHostContract.
         setUpViewPager();
         setupTabStrip();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if(offsetDisposable != null){
+            offsetDisposable.dispose();
+            offsetDisposable = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -176,7 +187,6 @@ public class DiscoverHostFragment extends InjectedFragment<DiscoverHostContract.
     private void setUpViewPager(){
         String verifiedString = presenter.getCachedCommunity().getTranslation("verifieds", getResources().getConfiguration().locale);
         DiscoverFragmentAdapter discoverFragmentAdapter = new DiscoverFragmentAdapter(getChildFragmentManager(), getContext(), verifiedString);
-        viewPager.addOnPageChangeListener(this);
         viewPager.setAdapter(discoverFragmentAdapter);
         // A limit of 5 keeps the neighbouring pages alive, so each feed keeps its loaded items
         // across swipes.
@@ -242,6 +252,7 @@ public class DiscoverHostFragment extends InjectedFragment<DiscoverHostContract.
                 .sample(15, TimeUnit.MILLISECONDS)
                 .subscribeOn(ioScheduler)
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> offsetDisposable = disposable)
                 .subscribe(offsetObserver);
     }
 
