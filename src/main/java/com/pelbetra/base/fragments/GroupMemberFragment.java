@@ -20,6 +20,7 @@ import com.pelbetra.base.views.EndlessRecyclerView;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -43,6 +44,7 @@ public class GroupMemberFragment extends
     protected GroupMemberSearchAdapter adapter;
     protected boolean verifiedSearch;
     private boolean setupSearch;
+    private Disposable searchDisposable;
     public static final String EXTRA_GROUP_ID = "GroupMemberFragment.extra_group_id";
     public static final String EXTRA_GROUP_COLOR = "GroupMemberFragment.extra_group_color";
 
@@ -186,18 +188,19 @@ public class GroupMemberFragment extends
 
     protected void setUpSearchView() {
         setupSearch = true;
-        // Clears the shared composite, which also holds the lifecycle subscription that
-        // InjectedFragment added in onCreate.
-        clearDisposables();
+        // Drops only this fragment's earlier text subscription; the shared composite also holds
+        // the lifecycle subscription that InjectedFragment added in onCreate.
+        if (searchDisposable != null) searchDisposable.dispose();
 
         if (adapter.getTextObservable() != null) {
             // Waits for 250 ms without typing before searching, so a burst of keystrokes sends one
             // request instead of one per character.
-            addDisposable(adapter.getTextObservable().debounce(250, TimeUnit.MILLISECONDS)
+            searchDisposable = adapter.getTextObservable().debounce(250, TimeUnit.MILLISECONDS)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(query -> GroupMemberFragment.this.searchStream(query.toString(), false),
-                            e -> showToast(e.getMessage())));
+                            e -> showToast(e.getMessage()));
+            addDisposable(searchDisposable);
         }
 
         // Initial load with an empty term, so the list shows members before anything is typed.
