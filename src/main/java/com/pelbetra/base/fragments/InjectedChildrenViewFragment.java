@@ -89,6 +89,7 @@ public abstract class InjectedChildrenViewFragment<P extends HoneycommbPresenter
     super.onDestroy();
     // Ends the upload progress subscription that setupCommentBar started.
     getCommentBar().unsubscribeProgess();
+    subscriptions.clear();
   }
 
   @Override public void onCommentClicked(Post post, View v, boolean keyboard) {
