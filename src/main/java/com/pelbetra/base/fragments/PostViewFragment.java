@@ -11,6 +11,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -110,6 +111,7 @@ public class PostViewFragment extends InjectedChildrenViewFragment<PostViewContr
 
     protected PostViewAdapter postAdapter;
     private Community community;
+    private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
 
     @BindView(R.id.fragment_post_view_recycler) protected EndlessRecyclerView recyclerView;
     @BindView(R.id.fragment_post_view_floating_header) protected FloatingUserPostHeader userHeader;
@@ -205,7 +207,9 @@ public class PostViewFragment extends InjectedChildrenViewFragment<PostViewContr
         postAdapter.updateHeader(post);
         // Waits for layout so the recycler's header view exists before the floating header
         // attaches to it.
-        recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
+        // The last load's listener goes first, so one listener redraws on each layout pass.
+        recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+        layoutListener = () -> {
 
             // Postponed enter transitions exist only on API 21 and up. Resuming after layout lets
             // the shared elements be in place.
@@ -220,7 +224,8 @@ public class PostViewFragment extends InjectedChildrenViewFragment<PostViewContr
             // A count of 1 or less means only the header is present and there are no comments.
             boolean drawEtyState = (postAdapter.getItemCount() <= 1);
             postAdapter.drawEmptyState(drawEtyState);
-        });
+        };
+        recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
     }
 
     @Override
@@ -397,6 +402,7 @@ public class PostViewFragment extends InjectedChildrenViewFragment<PostViewContr
         if (post.isActionable()) {
             commentBar.setVisibility(View.VISIBLE);
             groupName.setVisibility(View.GONE);
+            groupRestriction.setVisibility(View.GONE);
             setupCommentBar();
         } else {
 
