@@ -16,6 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
@@ -55,6 +56,7 @@ public class SignInFragment extends InjectedFragment<SignInContract.Presenter> i
     private Listener listener;
     private TwitterAuthClient twitterAuth;
     private CallbackManager callbackManager;
+    private Unbinder unbinder;
 
     /**
      * Factory method to return a new instance of the fragment
@@ -82,7 +84,7 @@ public class SignInFragment extends InjectedFragment<SignInContract.Presenter> i
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // Views are bound before the presenter attaches so that onCommunityLoaded and later
         // presenter callbacks find non-null views.
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         getViewComponent().inject(this);
         presenter.onViewAttached(this);
@@ -104,6 +106,15 @@ public class SignInFragment extends InjectedFragment<SignInContract.Presenter> i
         // Forwards every result to the Facebook callback manager; without this the Facebook login
         // observable never completes.
         callbackManager.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
