@@ -97,7 +97,10 @@ public class VideoFullscreenFragment extends Fragment
 
     detector = new GestureDetector(getContext(), new GestureListener());
     // The detector only watches for vertical flings.
-    videoView.setOnTouchListener((view1, event) -> detector.onTouchEvent(event));
+    videoView.setOnTouchListener((view1, event) -> {
+      detector.onTouchEvent(event);
+      return false;
+    });
     return view;
   }
 
