@@ -9,6 +9,7 @@ import io.reactivex.subjects.PublishSubject;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -177,7 +178,7 @@ public class Post extends Model {
     }
 
     public boolean isLive() {
-        return postType.equals(LIVE);
+        return LIVE.equals(postType);
     }
 
     public boolean isStreaming() {
@@ -193,6 +194,9 @@ public class Post extends Model {
      * Blocking is immediate because the source is an in-memory list.
      */
     public List<String> getGroupIds() {
+        if (this.groups == null) {
+            return new ArrayList<>();
+        }
         return Observable.from(this.groups)
                 .map(map -> map.get("id"))
                 .toList()
