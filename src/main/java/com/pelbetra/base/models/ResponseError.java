@@ -82,6 +82,9 @@ public class ResponseError {
             ResponseBody errorBody = exception.response().errorBody();
             try {
                 ResponseError responseError = gson.fromJson(errorBody.string(), ResponseError.class);
+                if (responseError == null) {
+                    return new ResponseError(exception.getMessage());
+                }
                 return responseError;
             } catch (Exception e) {
                 // When the body cannot be parsed, the key is the exception's Class.toString(),
