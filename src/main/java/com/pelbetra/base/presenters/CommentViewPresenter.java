@@ -186,9 +186,10 @@ public class CommentViewPresenter extends BasePresenter<CommentViewContract.View
     }
 
     private Observable<CommentRepliesHolder> buildPostCommentsObservable() {
-        // Pairs the post with the first page of replies. canLoadMore is read only after both have
-        // emitted.
-        return Observable.zip(buildCommentObservable(), buildRepliesObservable(), CommentRepliesHolder::new);
+        // Pairs the post with the first page of replies. The replies are fetched after the post, so
+        // setMaxId reads the post's childCount.
+        return buildCommentObservable().concatMap(post -> buildRepliesObservable()
+                .map(replies -> new CommentRepliesHolder(post, replies)));
     }
 
     private Observable<Post> buildCommentObservable() {
@@ -207,12 +208,12 @@ public class CommentViewPresenter extends BasePresenter<CommentViewContract.View
      */
     private void setMaxId(List<Post> posts) {
         totalLoaded += posts.size();
-        canLoadMore = totalLoaded < childCount;
+        canLoadMore = !posts.isEmpty() && totalLoaded < childCount;
         maxId = canLoadMore ? posts.get(posts.size() - 1).id : null;
     }
 
     /**
-     * Holds one zipped emission: the post and its replies page.
+     * Holds one emission: the post and its replies page.
      */
     private static class CommentRepliesHolder {
         final Post comment;
