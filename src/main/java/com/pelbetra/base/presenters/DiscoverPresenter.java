@@ -1,6 +1,5 @@
 package com.pelbetra.base.presenters;
 
-import android.annotation.SuppressLint;
 import android.support.annotation.NonNull;
 
 import com.pelbetra.base.contracts.DiscoverContract;
@@ -44,12 +43,11 @@ public class DiscoverPresenter extends BasePresenter<DiscoverContract.View> impl
     }
 
     @Override
-    @SuppressLint("CheckResult")
     public void followUser(User user) {
-        (user.isFollowing() ? followsService.unfollow(user) : followsService.follow(user))
+        addDisposable((user.isFollowing() ? followsService.unfollow(user) : followsService.follow(user))
             .andThen(usersService.user(user.id))
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(view::updateUser, view::onError);
+            .subscribe(view::updateUser, view::onError));
     }
 
     @Override
