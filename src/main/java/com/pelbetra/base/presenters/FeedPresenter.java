@@ -88,6 +88,9 @@ public class FeedPresenter extends BasePresenter<FeedContract.View> implements F
 
     @Override
     public void loadMorePosts() {
+        if (!canLoadMore) {
+            return;
+        }
         // Passes the current cursor; while maxId is null this returns the first page.
         addDisposable(postsService.posts(maxId, null, null)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -119,7 +122,7 @@ public class FeedPresenter extends BasePresenter<FeedContract.View> implements F
         canLoadMore = true;
         maxId = null;
         // Clearing also cancels the change listeners, which is why listenForChanges runs again
-        // once the reload succeeds. The banner load must come after the clear or it would be
+        // once the reload succeeds or fails. The banner load must come after the clear or it would be
         // cancelled too.
         clearDisposables();
         loadFeedBanner();
@@ -131,7 +134,10 @@ public class FeedPresenter extends BasePresenter<FeedContract.View> implements F
                     listenForChanges();
                     view.onReloadComplete();
                     view.displayPosts(posts);
-                }, view::onError));
+                }, error -> {
+                    listenForChanges();
+                    view.onError(error);
+                }));
     }
 
     @Override
@@ -168,8 +174,8 @@ public class FeedPresenter extends BasePresenter<FeedContract.View> implements F
     }
 
     /**
-     * Example: ids [30, 29, 28] give maxId 28. A null or empty page gives maxId null, so a later
-     * loadMorePosts starts again from the top.
+     * Example: ids [30, 29, 28] give maxId 28. A null or empty page gives maxId null and stops
+     * loadMorePosts until a reload.
      */
     private void setMaxId(List<Post> posts) {
         canLoadMore = posts != null && !posts.isEmpty();
