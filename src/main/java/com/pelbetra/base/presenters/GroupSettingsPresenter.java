@@ -130,7 +130,10 @@ public class GroupSettingsPresenter extends BasePresenter<GroupSettingsContract.
         addDisposable(groupUsersService.updateGroupUser(groupId, new GroupUser.Request(user))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(user1 -> view.onToggleSuccess(visible, toggle),
-                        throwable -> view.onToggleError(!visible, toggle, throwable)
+                        throwable -> {
+                            groupUser.setVisible(!visible);
+                            view.onToggleError(!visible, toggle, throwable);
+                        }
                 ));
     }
 }
