@@ -61,10 +61,10 @@ public class LicensesPresenter extends BasePresenter<LicensesContract.View> impl
 
     private String getLicensesFromFile() {
         InputStream inputStream = contextReference.get().getResources().openRawResource(R.raw.open_source_licenses);
-        Scanner scanner = new Scanner(inputStream);
-
-        // "\A" matches only at the start of input, so next() returns the whole file as one token.
-        // An empty file makes next() throw NoSuchElementException.
-        return scanner.useDelimiter("\\A").next();
+        try (Scanner scanner = new Scanner(inputStream)) {
+            // "\A" matches only at the start of input, so next() returns the whole file as one token.
+            // An empty file makes next() throw NoSuchElementException.
+            return scanner.useDelimiter("\\A").next();
+        }
     }
 }
