@@ -104,6 +104,7 @@ public class UserActivityFeedPresenter extends BasePresenter<UserActivityContrac
         maxId = null;
         canLoadMore = true;
         clearDisposables();
+        listenForChanges();
         addDisposable(buildActivitySubscription(userActivities -> {
             if (view != null) {
                 setMaxId(userActivities);
