@@ -37,7 +37,7 @@ public class Camera {
 
     /**
      * Returns true only for an OK result with this request code, meaning the result was consumed.
-     * Any other result returns false and emits nothing.
+     * Any other result returns false and emits no file.
      */
     public static boolean onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == REQUEST_CODE && resultCode == Activity.RESULT_OK) {
@@ -48,6 +48,10 @@ public class Camera {
             }
             return true;
         }
+        if (requestCode == REQUEST_CODE && sSubscriber != null) {
+            sSubscriber.onComplete();
+            clearReferences();
+        }
         return false;
     }
 
@@ -55,9 +59,11 @@ public class Camera {
         final WeakReference<Activity> reference = new WeakReference<>(activity);
         // The application context is kept statically instead of the activity, so this field does
         // not hold the activity alive.
-        sContext = activity.getApplicationContext();
+        final Context appContext = activity.getApplicationContext();
+        sContext = appContext;
         return Observable.create(emitter -> {
             sSubscriber = emitter;
+            sContext = appContext;
             // This must run before getIntent(), which reads sFile. Each subscription gets a new
             // timestamped file.
             sFile = new File(sContext.getCacheDir(), generateFileName());
@@ -68,9 +74,11 @@ public class Camera {
 
     public static Observable<File> get(Fragment fragment) {
         final WeakReference<Fragment> reference = new WeakReference<>(fragment);
-        sContext = fragment.getActivity().getApplicationContext();
+        final Context appContext = fragment.getActivity().getApplicationContext();
+        sContext = appContext;
         return Observable.create(emitter -> {
             sSubscriber = emitter;
+            sContext = appContext;
             sFile = new File(sContext.getCacheDir(), generateFileName());
             Fragment fragmentRef = reference.get();
             if (fragmentRef != null) fragmentRef.startActivityForResult(getIntent(), REQUEST_CODE);
