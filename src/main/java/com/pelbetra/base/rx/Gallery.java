@@ -68,6 +68,10 @@ public class Gallery {
             }
             return true;
         }
+        if (requestCode == REQUEST_CODE && sSubscriber != null) {
+            sSubscriber.onComplete();
+            clearReferences();
+        }
         return false;
     }
 
