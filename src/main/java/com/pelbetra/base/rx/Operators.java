@@ -54,6 +54,7 @@ public final class Operators {
 
         @Override
         public void onComplete() {
+            if (otherDisposable != null) otherDisposable.dispose();
             downstream.onComplete();
         }
 
