@@ -40,7 +40,8 @@ public class S3 {
             // s3 file name
             final String key = modifyFileName ? UUID.randomUUID().toString() : file.getName();
 
-            getTransferObserver(key, file, FileUtils.getMimeType(file)).setTransferListener(new TransferListener() {
+            final TransferObserver observer = getTransferObserver(key, file, FileUtils.getMimeType(file));
+            observer.setTransferListener(new TransferListener() {
                 @Override
                 public void onStateChanged(int id, TransferState state) {
                     // Only COMPLETED and FAILED end the stream, and every other state is ignored.
@@ -72,6 +73,13 @@ public class S3 {
                     emitter.onError(e);
                 }
 
+            });
+
+            emitter.setCancellable(() -> {
+                observer.cleanTransferListener();
+                if (observer.getState() != TransferState.COMPLETED) {
+                    transferUtility.cancel(observer.getId());
+                }
             });
         });
     }
