@@ -37,8 +37,8 @@ public class Video {
     private static Context context;
 
     /**
-     * Only an OK result with this code is consumed. A cancelled recording returns false and leaves
-     * the emitter waiting.
+     * Only an OK result with this code is consumed. A cancelled recording returns false and
+     * completes the emitter without a file.
      */
     public static boolean onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == REQUEST_CODE && resultCode == Activity.RESULT_OK) {
@@ -49,6 +49,10 @@ public class Video {
             }
             return true;
         }
+        if (requestCode == REQUEST_CODE && emitter != null) {
+            emitter.onComplete();
+            clearReferences();
+        }
         return false;
     }
 
@@ -56,9 +60,11 @@ public class Video {
         final WeakReference<Activity> reference = new WeakReference<>(activity);
         // The application context is stored instead of the activity, so the static field does not
         // keep the activity alive.
-        context = activity.getApplicationContext();
+        final Context appContext = activity.getApplicationContext();
+        context = appContext;
         return Observable.create(subscriber -> {
             Video.emitter = subscriber;
+            Video.context = appContext;
             // Set before buildIntent(), which writes the recording to this file. Each subscription
             // gets a new name.
             file = new File(Video.context.getCacheDir(), generateFileName());
@@ -69,9 +75,11 @@ public class Video {
 
     public static Observable<File> get(Fragment fragment) {
         final WeakReference<Fragment> reference = new WeakReference<>(fragment);
-        context = fragment.getActivity().getApplicationContext();
+        final Context appContext = fragment.getActivity().getApplicationContext();
+        context = appContext;
         return Observable.create(subscriber -> {
             Video.emitter = subscriber;
+            Video.context = appContext;
             file = new File(Video.context.getCacheDir(), generateFileName());
             Fragment fragmentRef = reference.get();
             if (fragmentRef != null) fragmentRef.startActivityForResult(buildIntent(), REQUEST_CODE);
