@@ -298,10 +298,9 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
     }
 
     private PendingIntent buildPendingIntent(Intent intent) {
-        // The request code is always 0 and FLAG_UPDATE_CURRENT replaces extras. Intents differing
-        // only in extras therefore share one PendingIntent, and earlier notifications open the
-        // latest target.
-        return PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The request code is derived from the full intent including extras, so different targets
+        // get separate PendingIntents and FLAG_UPDATE_CURRENT only refreshes an identical target.
+        return PendingIntent.getActivity(this, intent.toUri(0).hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     /**
