@@ -79,10 +79,11 @@ public class UsersService extends HoneycommbService<User> {
     public Flowable<User> getMeFlowable() {
         // shouldRefresh runs first and stamps lastRefreshTime whenever it returns true, even with
         // nothing cached. The check happens when this method is called, not on subscribe.
-        if (!shouldRefresh() && cachedUser.get() != null) {
+        User cached = cachedUser.get();
+        if (!shouldRefresh() && cached != null) {
             return usersDao.getCurrentUser()
                     .compose(Transformers.switchMapFirstElementOrComplete())
-                    .startWith(cachedUser.get());
+                    .startWith(cached);
         } else {
             return getObject(usersDao.getCurrentUser(), usersApi.me()
                     .doOnNext(user -> {
