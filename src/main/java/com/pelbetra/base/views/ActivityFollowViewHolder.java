@@ -80,9 +80,9 @@ public class ActivityFollowViewHolder extends ActivityViewHolder {
       // the label and the listener use the returned user.
       View.OnClickListener onClickListener = view -> {
         if (followee.isFollowing()) {
-          presenter.unfollow(followee).subscribe(this::updateAction);
+          subscription = presenter.unfollow(followee).subscribe(this::updateAction);
         } else {
-          presenter.follow(followee).subscribe(this::updateAction);
+          subscription = presenter.follow(followee).subscribe(this::updateAction);
         }
       };
 
