@@ -372,7 +372,7 @@ public class ActivityViewHolder extends RecyclerView.ViewHolder implements Activ
 
     SpannableString span = new SpannableString(string);
     Object o = getData(Types.OWNER).get(0);
-    if (o instanceof User) {
+    if (o instanceof User && ((User) o).getName() != null) {
       User u = (User) o;
       String name = u.getName();
       // Bold covers the name only. The star right after it gets its own colour, size and
