@@ -62,8 +62,8 @@ public class AutocompleteEditText extends AppCompatEditText implements View.OnAt
 			RxUtils.dispose(mSearchSubscription);
 			if (getPresenter() == null)
 				return;
-			// Only the first character is dropped, so "#tag" queries "tag".
-			String query = search.substring(1, search.length());
+			// Leading punctuation and the '#' or '@' are dropped, so "(#tag" queries "tag".
+			String query = search.replaceFirst("^\\s*[^a-zA-Z0-9_-]*[#@]", "");
 			// Mentions are checked before hashtags.
 			if (REGEX_MENTION.matcher(search).find()) {
 				mSearchSubscription = getPresenter().userSearch(query)
@@ -149,14 +149,15 @@ public class AutocompleteEditText extends AppCompatEditText implements View.OnAt
 	public void onViewAttachedToWindow(View view) {
 		// Show/hide runs before the filter and the debounce, so the list hides as soon as the word
 		// stops matching, while a search fires only after 250 ms without typing. debounce emits on
-		// RxJava's computation scheduler, so the search subscriber runs off the main thread and
-		// observeOn brings the results back.
+		// RxJava's computation scheduler, so observeOn brings the search subscriber back to the
+		// main thread, and observeOn also brings the results back.
 		mTextChangeSubscription = RxTextView.textChanges(this)
 				.subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
 				.flatMap(new LastTokenTransform())
 				.doOnNext(mShowHideRecycleViewAction)
 				.filter(new HashtagOrUserFilter())
 				.debounce(250, TimeUnit.MILLISECONDS)
+				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(mSearchSubscriber);
 		// Losing focus hides the suggestion list.
 		mFocusChangeSubscription = RxView.focusChanges(this)
