@@ -338,7 +338,7 @@ public class CommentBarView extends RelativeLayout {
 		boolean hasPostContent =
 				txtInput.getText().length() > 0 || (mediaImage.getVisibility() == VISIBLE || mediaVideo.getVisibility() == VISIBLE);
 		btnPost.setAlpha(hasPostContent ? 1f : 0.5f);
-		btnPost.setEnabled(hasPostContent);
+		btnPost.setEnabled(hasPostContent && txtInput.isEnabled());
 	}
 
 	private void setBtnToggleState() {
