@@ -5,7 +5,7 @@ import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.util.AttributeSet;
 
 /**
- * Adapts StaggeredGridLayoutManager to EndlessLayoutManager by reporting one span's entry from the
+ * Adapts StaggeredGridLayoutManager to EndlessLayoutManager by reporting entries from the
  * per-span arrays.
  */
 public class EndlessStaggeredGridLayoutManager extends StaggeredGridLayoutManager implements EndlessLayoutManager {
@@ -24,7 +24,12 @@ public class EndlessStaggeredGridLayoutManager extends StaggeredGridLayoutManage
 
   @Override
   public int findLastVisiblePosition() {
-    // Reads span index 1, so this needs a spanCount of at least 2.
-    return findLastVisibleItemPositions(null)[1];
+    // Takes the highest position across all spans.
+    int[] positions = findLastVisibleItemPositions(null);
+    int last = positions[0];
+    for (int position : positions) {
+      last = Math.max(last, position);
+    }
+    return last;
   }
 }
