@@ -78,8 +78,8 @@ public class GroupJoinButton extends RelativeLayout {
             case GATED:
                 setState(STATE_JOIN_GATED);
                 break;
-            // Closed and restricted groups hide the whole button. The other states change only the
-            // children and do not undo this GONE.
+            // Closed and restricted groups hide the whole button. The other states show it again
+            // before changing the children.
             case CLOSED:
             case RESTRICTED:
                 setState(STATE_HIDDEN);
@@ -102,6 +102,7 @@ public class GroupJoinButton extends RelativeLayout {
         // text.
         Drawable background = null;
         String text = null;
+        setVisibility(VISIBLE);
 
         switch (state){
             case STATE_JOIN_OPEN:
