@@ -208,8 +208,8 @@ public class PostVideoView extends AbstractVideoPostView
 
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-        // Whenever the player reports playWhenReady as false, playback is requested again.
-        if (!playWhenReady) {
+        // Whenever a stream reports playWhenReady as false, playback is requested again.
+        if (!playWhenReady && post.isStreaming()) {
             setPlaying(true);
         }
     }
