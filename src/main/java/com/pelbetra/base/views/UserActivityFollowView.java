@@ -143,6 +143,7 @@ public class UserActivityFollowView extends RelativeLayout implements LinkedText
 
         // With no cover image, the cover shows the accent color instead.
         if (TextUtils.isEmpty(user.coverImage())) {
+            Glide.with(getContext()).clear(cover);
             cover.setBackgroundColor(color);
         } else {
             Glide.with(getContext()).load(user.coverImage()).into(cover);
