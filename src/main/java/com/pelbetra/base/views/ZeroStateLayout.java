@@ -9,6 +9,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -40,6 +41,8 @@ public class ZeroStateLayout extends RelativeLayout {
     @BindView(R.id.zero_state_layout_recycler)
     protected EndlessRecyclerView recyclerView;
 
+    private final ViewTreeObserver.OnGlobalLayoutListener layoutListener = this::setZeroOnListenerChange;
+
     public ZeroStateLayout(@NonNull Context context) {
         this(context, null);
     }
@@ -59,6 +62,7 @@ public class ZeroStateLayout extends RelativeLayout {
 
         // Stays hidden until the layout listener or drawEmpty shows it.
         textView.setVisibility(GONE);
+        textColor = textView.getCurrentTextColor();
 
         zeroText = context.getString(R.string.default_zero_screen_text);
 
@@ -83,7 +87,7 @@ public class ZeroStateLayout extends RelativeLayout {
                 textView.setGravity(array.getInteger(4, 0));
 
             if (array.hasValue(5)) {
-                textView.setPadding(getPaddingLeft(), array.getDimensionPixelOffset(5, 0), getPaddingRight(), getPaddingLeft());
+                textView.setPadding(getPaddingLeft(), array.getDimensionPixelOffset(5, 0), getPaddingRight(), getPaddingBottom());
             }
 
             if (array.hasValue(0)) {
@@ -104,7 +108,20 @@ public class ZeroStateLayout extends RelativeLayout {
         }
 
         // Re-checks the item count after each layout pass of the list.
-        recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(this::setZeroOnListenerChange);
+        getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+        getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+        super.onDetachedFromWindow();
     }
 
     public TextView getTextView() {
