@@ -51,6 +51,15 @@ public class BrowserTest {
         BrowserActivity browser = (BrowserActivity) device.top();
         JavaScriptInterceptor script = (JavaScriptInterceptor) shadowOf((WebView) device.find("web_view")).getJavascriptInterface("Honeycommb");
 
+        onScriptThread(() -> script.setFullscreen(true));
+        device.settle();
+        assertFalse(browser.getSupportActionBar().isShowing());
+        assertFalse(browser.swipeRefresh.isEnabled());
+        onScriptThread(() -> script.setFullscreen(false));
+        device.settle();
+        assertTrue(browser.getSupportActionBar().isShowing());
+        assertTrue(browser.swipeRefresh.isEnabled());
+
         onScriptThread(() -> script.setShowTitle(false));
         onScriptThread(() -> script.setShowNavigation(false));
         device.settle();

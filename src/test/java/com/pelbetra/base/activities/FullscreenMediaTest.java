@@ -58,6 +58,12 @@ public class FullscreenMediaTest {
         device.tap("exo_fullscreen");
         assertTrue(device.top() instanceof FullscreenMediaActivity);
         assertNotNull(device.find("video_view_fragment"));
+        // A tap on the video shows or hides its controls.
+        boolean controls = device.find("exo_fullscreen") != null;
+        device.touch("video_view_fragment");
+        assertEquals(!controls, device.find("exo_fullscreen") != null);
+        device.touch("video_view_fragment");
+        assertEquals(controls, device.find("exo_fullscreen") != null);
 
         device.tap("close");
         assertTrue(device.top() instanceof PostViewActivity);

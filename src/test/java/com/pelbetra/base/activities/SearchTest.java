@@ -1,7 +1,9 @@
 package com.pelbetra.base.activities;
 
+import android.graphics.Color;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.pelbetra.base.R;
 import com.pelbetra.base.adapters.ViewPagerAdapter;
@@ -64,7 +66,10 @@ public class SearchTest {
     public void noMatchShowsTheZeroState() {
         openSearch();
         search("zzz");
-        assertNotNull(device.find("Nothing here yet"));
+        TextView zeroState = (TextView) device.find("Nothing here yet");
+        assertNotNull(zeroState);
+        // A layout that gives no text colour keeps the text's own, readable one.
+        assertEquals(255, Color.alpha(zeroState.getCurrentTextColor()));
     }
 
     @Test

@@ -63,6 +63,14 @@ public class ShareIntoAppTest {
     }
 
     @Test
+    public void aSharedFileThatIsNeitherPictureNorVideoClosesTheComposer() {
+        device.signIn("ann", "password1");
+        device.open(share("text/plain").putExtra(Intent.EXTRA_STREAM, Photos.add("notes.txt", new byte[] {'h', 'i'})));
+
+        assertNull(device.top());
+    }
+
+    @Test
     public void theImageActionOpensTheCameraAndAttachesItsPhoto() {
         device.signIn("ann", "password1");
         device.open(new Intent(CreateActivity.ACTION_IMAGE).putExtra(CreateActivity.EXTRA_POST_TYPE, CreateActivity.POST_TYPE_IMAGE));

@@ -53,6 +53,18 @@ public class ShareTogglesTest {
         assertNotNull(device.find("Link your Facebook account in settings to share posts there."));
     }
 
+    @Test
+    public void withALinkedAccountButNoFacebookTokenThePostIsNotSharedThere() throws IOException {
+        openComposer("ann");
+        device.tap("activity_create_facebook");
+        assertNotNull(device.find("Link your Facebook account in settings to share posts there."));
+        device.back();
+        device.type("activity_create_body", "Just for here");
+        device.tap("post");
+
+        assertEquals("[]", newestPostJson().get("shared_to").toString());
+    }
+
     private void openComposer(String user) {
         device.signIn(user, "password1");
         device.launch();
