@@ -376,7 +376,7 @@ public class GroupViewActivity extends InjectedActivity<GroupViewContract.Presen
         });
         // With TAB_COUNT pages this keeps both fragments attached. That lets onSearch find the
         // GroupMemberFragment among the manager's fragments.
-        viewPager.setOffscreenPageLimit(2);
+        viewPager.setOffscreenPageLimit(TAB_COUNT);
         viewPager.setAdapter(new GroupContentAdapter(getSupportFragmentManager(), group));
         if (pageChangeListener != null) {
             viewPager.removeOnPageChangeListener(pageChangeListener);

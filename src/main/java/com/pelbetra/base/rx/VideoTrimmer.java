@@ -53,7 +53,7 @@ public class VideoTrimmer {
             if (contextRef != null) {
                 Intent i = new VideoTrimmerActivity.IntentBuilder(activity.get())
                         .path(filePath)
-                        .maxDuration(120000)
+                        .maxDuration(VIDEO_DURATION_LIMIT)
                         .build();
                 // This flag and overridePendingTransition(0, 0) together suppress the opening
                 // transition.
