@@ -88,7 +88,7 @@ public abstract class InjectedChildrenViewFragment<P extends HoneycommbPresenter
   @Override public void onDestroy() {
     super.onDestroy();
     // Ends the upload progress subscription that setupCommentBar started.
-    getCommentBar().unsubscribeProgess();
+    getCommentBar().unsubscribeProgress();
     subscriptions.clear();
   }
 

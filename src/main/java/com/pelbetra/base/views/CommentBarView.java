@@ -245,7 +245,7 @@ public class CommentBarView extends RelativeLayout {
 		progressBar.subscribe(uploadManager);
 	}
 
-	public void unsubscribeProgess() {
+	public void unsubscribeProgress() {
 		progressBar.unsubscribe();
 	}
 
