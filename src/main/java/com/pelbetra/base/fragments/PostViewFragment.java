@@ -222,8 +222,8 @@ public class PostViewFragment extends InjectedChildrenViewFragment<PostViewContr
             // 0dp corners while open. The exit animation restores 12dp to match the card.
             postAdapter.drawRadiusAnimation(AndroidUtils.dpToPx(0));
             // A count of 1 or less means only the header is present and there are no comments.
-            boolean drawEtyState = (postAdapter.getItemCount() <= 1);
-            postAdapter.drawEmptyState(drawEtyState);
+            boolean showEmptyState = (postAdapter.getItemCount() <= 1);
+            postAdapter.drawEmptyState(showEmptyState);
         };
         recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
     }

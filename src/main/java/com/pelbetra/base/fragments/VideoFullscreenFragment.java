@@ -49,7 +49,7 @@ public class VideoFullscreenFragment extends Fragment
   private static final String EXTRA_AUTOPLAY = "autoplay";
 
   @BindView(R.id.fragment_video) protected RelativeLayout rootView;
-  @BindView(R.id.close) protected ImageView btnCose;
+  @BindView(R.id.close) protected ImageView btnClose;
   @BindView(R.id.video_view_fragment) protected SimpleExoPlayerView videoView;
   @BindView(R.id.exo_ctrl) protected FrameLayout exoCtrl;
   @BindView(R.id.exo_meta) protected LinearLayout exoMeta;
@@ -134,9 +134,9 @@ public class VideoFullscreenFragment extends Fragment
 
   @Override public void onVisibilityChange(int visibility) {
     if (visibility == View.VISIBLE) {
-      AnimUtils.fadeViewInFromTop(btnCose);
+      AnimUtils.fadeViewInFromTop(btnClose);
     } else {
-      AnimUtils.fadeViewOutToTop(btnCose);
+      AnimUtils.fadeViewOutToTop(btnClose);
     }
   }
 

@@ -35,8 +35,8 @@ public class VideoFullscreenFragment_ViewBinding implements Unbinder {
 
     View view;
     target.rootView = Utils.findRequiredViewAsType(source, R.id.fragment_video, "field 'rootView'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, R.id.close, "field 'btnCose' and method 'closeOnClick'");
-    target.btnCose = Utils.castView(view, R.id.close, "field 'btnCose'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.close, "field 'btnClose' and method 'closeOnClick'");
+    target.btnClose = Utils.castView(view, R.id.close, "field 'btnClose'", ImageView.class);
     view2131230955 = view;
     // A debouncing listener collapses rapid repeated taps into one closeOnClick call.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -69,7 +69,7 @@ public class VideoFullscreenFragment_ViewBinding implements Unbinder {
 
     // Nulling the fields drops the fragment's references to the views.
     target.rootView = null;
-    target.btnCose = null;
+    target.btnClose = null;
     target.videoView = null;
     target.exoCtrl = null;
     target.exoMeta = null;

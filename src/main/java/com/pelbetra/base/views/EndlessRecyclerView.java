@@ -118,14 +118,14 @@ public class EndlessRecyclerView extends RecyclerView {
           EndlessLayoutManager layoutMngr = view.getEndlessLayoutManager();
           // Assumes an adapter is set.
           final int itemCount = recyclerView.getAdapter().getItemCount();
-          final int lastVisisble = layoutMngr.findLastVisiblePosition();
+          final int lastVisible = layoutMngr.findLastVisiblePosition();
 
           // Fires only on downward scroll. Example: with 100 items the bar is max(50, 90) = 90, so
           // it fires once the last visible item is past 90. With 12 items the bar is max(6, 2) =
           // 6.
           if (view.getOnLoadMoreListener() != null
               && !view.isLoadingMore()
-              && lastVisisble > Math.max(itemCount / 2, itemCount - THRESHOLD_LOAD_MORE)
+              && lastVisible > Math.max(itemCount / 2, itemCount - THRESHOLD_LOAD_MORE)
               && dy > 0) {
             view.getOnLoadMoreListener().onLoadMore();
           }
