@@ -70,7 +70,7 @@ public class EditTextDialogBuilder {
             editText.setMaxLines(mSingleline ? 1 : Integer.MAX_VALUE);
             // Puts the cursor after any prefilled text.
             editText.setSelection(editText.length());
-            new AlertDialog.Builder(mContext)
+            AlertDialog dialog = new AlertDialog.Builder(mContext)
                     .setTitle(mTitle)
                     .setView(view)
                     .setPositiveButton(R.string.okay, (d, w) -> {
@@ -79,6 +79,7 @@ public class EditTextDialogBuilder {
                     })
                     .setNegativeButton(R.string.menu_extension_cancel, null)
                     .show();
+            e.setCancellable(dialog::dismiss);
         });
     }
 }
