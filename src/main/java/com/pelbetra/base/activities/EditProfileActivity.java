@@ -125,10 +125,7 @@ public class EditProfileActivity extends InjectedActivity<EditProfileContract.Pr
         // Cleared first so a repeated displayUser does not stack duplicate click streams. The old
         // streams also hold the previous user's values.
         clearDisposables();
-        if (progressDialog != null) {
-            progressDialog.dismiss();
-            progressDialog = null;
-        }
+        dismissProgressDialog();
         populateUserInfo(user);
         setupIconObservable();
         setupCoverImageObservable();

@@ -34,7 +34,6 @@ import com.pelbetra.base.utils.analytics.AnalyticsUtils;
 
 import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -72,7 +71,6 @@ public class DiscoverHostFragment extends InjectedFragment<DiscoverHostContract.
     protected AppBarLayoutOnOffsetChanged offsetListener;
     protected int tabPaddingBottom;
     protected BaseObserver<AppBarLayoutOnOffsetChanged.Measurements> offsetObserver;
-    private Disposable offsetDisposable;
 
     public static DiscoverHostFragment newInstance(){
         return new DiscoverHostFragment();
@@ -96,10 +94,7 @@ public class DiscoverHostFragment extends InjectedFragment<DiscoverHostContract.
 
     @Override
     public void onDestroyView() {
-        if(offsetDisposable != null){
-            offsetDisposable.dispose();
-            offsetDisposable = null;
-        }
+        if (offsetObserver != null) offsetObserver.dispose();
         super.onDestroyView();
     }
 
@@ -252,7 +247,6 @@ public class DiscoverHostFragment extends InjectedFragment<DiscoverHostContract.
                 .sample(15, TimeUnit.MILLISECONDS)
                 .subscribeOn(ioScheduler)
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(disposable -> offsetDisposable = disposable)
                 .subscribe(offsetObserver);
     }
 

@@ -8,6 +8,7 @@ import com.pelbetra.base.models.FeedBanner;
 import com.pelbetra.base.models.Post;
 import com.pelbetra.base.models.User;
 import com.pelbetra.base.network.UploadManager;
+import com.pelbetra.base.rx.Composition;
 import com.pelbetra.base.rx.Transformers;
 import com.pelbetra.base.services.CommunitiesService;
 import com.pelbetra.base.services.FeedBannersService;
@@ -129,15 +130,12 @@ public class FeedPresenter extends BasePresenter<FeedContract.View> implements F
         // maxId was just reset, so this always requests the first page.
         addDisposable(postsService.posts(maxId, null, null)
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(Composition.doOnNextAndError(this::listenForChanges))
                 .subscribe(posts -> {
                     setMaxId(posts);
-                    listenForChanges();
                     view.onReloadComplete();
                     view.displayPosts(posts);
-                }, error -> {
-                    listenForChanges();
-                    view.onError(error);
-                }));
+                }, view::onError));
     }
 
     @Override

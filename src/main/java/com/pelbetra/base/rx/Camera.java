@@ -60,7 +60,6 @@ public class Camera {
         // The application context is kept statically instead of the activity, so this field does
         // not hold the activity alive.
         final Context appContext = activity.getApplicationContext();
-        sContext = appContext;
         return Observable.create(emitter -> {
             sSubscriber = emitter;
             sContext = appContext;
@@ -75,7 +74,6 @@ public class Camera {
     public static Observable<File> get(Fragment fragment) {
         final WeakReference<Fragment> reference = new WeakReference<>(fragment);
         final Context appContext = fragment.getActivity().getApplicationContext();
-        sContext = appContext;
         return Observable.create(emitter -> {
             sSubscriber = emitter;
             sContext = appContext;

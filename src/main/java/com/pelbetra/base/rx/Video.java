@@ -61,7 +61,6 @@ public class Video {
         // The application context is stored instead of the activity, so the static field does not
         // keep the activity alive.
         final Context appContext = activity.getApplicationContext();
-        context = appContext;
         return Observable.create(subscriber -> {
             Video.emitter = subscriber;
             Video.context = appContext;
@@ -76,7 +75,6 @@ public class Video {
     public static Observable<File> get(Fragment fragment) {
         final WeakReference<Fragment> reference = new WeakReference<>(fragment);
         final Context appContext = fragment.getActivity().getApplicationContext();
-        context = appContext;
         return Observable.create(subscriber -> {
             Video.emitter = subscriber;
             Video.context = appContext;

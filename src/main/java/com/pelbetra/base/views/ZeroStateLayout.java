@@ -106,15 +106,12 @@ public class ZeroStateLayout extends RelativeLayout {
         if (textSize > 0) {
             textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         }
-
-        // Re-checks the item count after each layout pass of the list.
-        getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
     }
 
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+        // Re-checks the item count after each layout pass of the list.
         getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
     }
 
