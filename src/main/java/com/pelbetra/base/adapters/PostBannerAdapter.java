@@ -53,6 +53,7 @@ public class PostBannerAdapter extends BaseDelegateAdapter<Model> {
     if (feedBanner != null) {
       items.add(feedBanner);
     }
+    notifyDataSetChanged();
   }
 
   @Override
@@ -80,7 +81,8 @@ public class PostBannerAdapter extends BaseDelegateAdapter<Model> {
 
   /**
    * A null banner removes a banner only when position 0 holds one. A banner is inserted only when
-   * its id differs from the stored one. The new value is stored either way.
+   * its id differs from the stored one, in place of one at position 0. The new value is stored
+   * either way.
    */
   public void setBanner(FeedBanner banner) {
     if (banner == null) {
@@ -103,6 +105,9 @@ public class PostBannerAdapter extends BaseDelegateAdapter<Model> {
   }
 
   private void addBanner(FeedBanner banner) {
+    if (shouldRemoveFeedBanner()) {
+      removeFeedBanner();
+    }
     items.add(0, banner);
     notifyItemInserted(0);
   }

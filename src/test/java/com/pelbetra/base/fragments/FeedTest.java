@@ -1,10 +1,15 @@
 package com.pelbetra.base.fragments;
 
 import com.pelbetra.base.R;
+import com.pelbetra.base.app.HoneycommbDatabase;
 import com.pelbetra.base.app.PotatoApplication;
+import com.pelbetra.base.models.FeedBanner;
 import com.pelbetra.base.models.UploadData;
+import com.pelbetra.base.module.DatabaseModule;
+import com.pelbetra.base.operator.FeedBannerOperator;
 import com.pelbetra.base.services.PostsService;
 import com.pelbetra.base.start.Device;
+import com.pelbetra.base.utils.GsonFactory;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,5 +56,35 @@ public class FeedTest {
         device.waitFor(3000);
         assertNull(device.find("Welcome to Hive Local"));
         assertNotNull(device.find("Friday mood #friday"));
+    }
+
+    @Test
+    public void pullingToRefreshShowsTheBannerAndTheNewestPostsAgain() {
+        Device device = new Device();
+        device.signIn("ann", "password1");
+        device.launch();
+        device.waitFor(3000);
+
+        device.swipe(.5f, .3f, .5f, .9f);
+        assertNotNull(device.find("Welcome to Hive Local"));
+        assertNotNull(device.find("Friday mood #friday"));
+    }
+
+    @Test
+    public void aNewerBannerFromTheServerTakesThePlaceOfTheStoredOne() throws Exception {
+        Device device = new Device();
+        device.signIn("ann", "password1");
+        // An earlier run stored last month's banner.
+        HoneycommbDatabase database = new DatabaseModule(RuntimeEnvironment.getApplication()).provideHoneycommbDatabase();
+        new FeedBannerOperator(database).insert(GsonFactory.defaultGson().fromJson("""
+                {"id": "old", "title": "Last month's news", "body": "Old", "url": "http://localhost/old", "dismissible": true,
+                 "created_at": "2026-11-01T00:00:00Z", "updated_at": "2026-11-01T00:00:00Z", "expires_at": "2099-01-01T00:00:00Z"}""", FeedBanner.class)).perform();
+        database.close();
+        device.launch();
+        device.waitFor(3000);
+        for (int i = 0; i < 50 && device.find("Welcome to Hive Local") == null; i++) device.waitFor(100);
+
+        assertNotNull(device.find("Welcome to Hive Local"));
+        assertNull(device.find("Last month's news"));
     }
 }
