@@ -51,7 +51,7 @@ public class GroupMemberSearchAdapter extends BaseDelegateAdapter<GroupUser> {
                 this.items.add(item);
             }
         }
-        notifyItemRangeChanged(oldPosition + 1, this.items.size());
+        notifyItemRangeInserted(oldPosition + 1, this.items.size() - oldPosition);
 
         if (!this.items.isEmpty()) {
             // With the offset, this is the last member. For example, 3 members give a count of 4,

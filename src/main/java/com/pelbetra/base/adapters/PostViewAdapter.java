@@ -86,7 +86,7 @@ public class PostViewAdapter extends BaseDelegateAdapter<Post> {
 
     int start = items.size();
     items.addAll(models);
-    notifyItemRangeChanged(start + 1, items.size());
+    notifyItemRangeInserted(start, models.size());
   }
 
   @Override
