@@ -63,19 +63,18 @@ public class IntegrationsManager {
 
     /**
      * Initialize all integrations that are dependent on community info. Only the first call
-     * can integrate.
+     * with a community id can integrate.
      *
      * @return **{@link Boolean}** if the integration happened or not
      */
     public static boolean integrateCommunity(Community community) {
         assertInitialized();
 
-        // The flag is claimed before the id check, so a community with an empty id still uses up
-        // the only attempt. Later calls return false, and concurrent callers see exactly one
-        // winner.
-        if (!integratedCommunity.compareAndSet(false, true)) return false;
-
+        // A community with an empty id is not integrated and leaves the attempt to a later call.
+        // The flag is claimed after the id check, so concurrent callers see exactly one winner.
         if (TextUtils.isEmpty(community.id)) return false;
+
+        if (!integratedCommunity.compareAndSet(false, true)) return false;
 
         // Copying leaves the community's map untouched; getIntegrations() must not return null.
         Map<String, String> integrationKeys = new HashMap<>(community.getIntegrations());
