@@ -34,7 +34,7 @@ public class ActivityMenuExtension {
         throw new AssertionError("Cannot instantiate");
     }
 
-    public static BottomSheet showActivityMenu(@NonNull Context context, @NonNull ArrayList<Item> items, @NonNull boolean isUnread, @Nullable OnMenuClickListener listener) {
+    public static BottomSheet showActivityMenu(@NonNull Context context, @NonNull ArrayList<Item> items, @NonNull boolean isRead, @Nullable OnMenuClickListener listener) {
         TextView titleView = (TextView) LayoutInflater.from(context).inflate(R.layout.view_menu_title, null);
         titleView.setText(R.string.menu_extension_activity_title);
 
@@ -44,9 +44,9 @@ public class ActivityMenuExtension {
         builder.setDividerColor(context.getResources().getColor(R.color.divider_gray));
         builder.setDimAmount(.5f);
         builder.addDivider();
-        // With isUnread true, the caller's items and mark-read are left out, and the sheet holds
+        // With isRead true, the caller's items and mark-read are left out, and the sheet holds
         // only mark-unread and delete.
-        if (isUnread) {
+        if (isRead) {
             builder.addItem(MENU_ID_MARK_UNREAD, R.string.menu_extension_unread);
         }
         else {
