@@ -269,11 +269,11 @@ public class DisplayImageFragment extends InjectedFragment<MediaDisplayContract.
 
                 @Override public void onAnimationStart(Animator animation) {
 
-                    // If the controls are visible, the fling listener is removed and the controls
-                    // are hidden as the exit starts.
-                    if (isShown()) {
-                        photoView.setOnSingleFlingListener(null);
+                    // The fling listener is removed as the exit starts, and visible controls are
+                    // hidden.
+                    photoView.setOnSingleFlingListener(null);
 
+                    if (isShown()) {
                         toggle();
                     }
 
