@@ -76,6 +76,13 @@ public class LikesFragment extends InjectedFragment<LikesContract.Presenter>
     adapter.addAll(likes);
   }
 
+  @Override public void onError(@NonNull Throwable e) {
+    // Both indicators are stopped on failure, so the user can pull or scroll again.
+    super.onError(e);
+    swipeRefresh.setRefreshing(false);
+    zeroStateLayout.getRecyclerView().setLoadingMore(false);
+  }
+
   @Override public void user(User user) {
     startActivity(IntentFactory.user(getContext(), user.id));
   }

@@ -1,5 +1,6 @@
 package com.pelbetra.base.fragments;
 
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,6 +14,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import server.ReplacementServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -64,5 +67,15 @@ public class LikeTest {
         assertTrue(device.top() instanceof LikesActivity);
         assertNotNull(device.find("Bob Baker"));
         assertNotNull(device.find("Cleo Chen★"));
+    }
+
+    @Test
+    public void aRefreshOfTheLikersThatFailsStopsTheSpinner() {
+        Device device = PostViewTest.openWelcomePostAs("ann");
+        device.tap("view_like_icon_count");
+        ReplacementServer.stop();
+
+        device.swipe(.5f, .3f, .5f, .9f);
+        assertFalse(((SwipeRefreshLayout) device.find("swipe_refresh")).isRefreshing());
     }
 }
