@@ -10,7 +10,6 @@ import com.pelbetra.base.R;
 import com.pelbetra.base.client.Preferences;
 import com.pelbetra.base.models.Post;
 import com.pelbetra.base.models.UploadData;
-import com.pelbetra.base.rx.BaseObserver;
 import com.pelbetra.base.rx.S3;
 import com.pelbetra.base.services.PostsService;
 import com.pelbetra.base.utils.IntentFactory;
@@ -30,6 +29,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.TimeUnit;
 
 /**
  * This manager is responsible for uploading user created posts.
@@ -43,6 +43,11 @@ public class UploadManager {
    * A fixed id, so each progress update replaces the same notification.
    */
   private static final int PROGRESS_NOTIFICATION_ID = 6;
+
+  /**
+   * The pause before a failed media upload is tried again.
+   */
+  private static final int MEDIA_RETRY_DELAY_SECONDS = 10;
 
   private PostsService postsService;
   private S3 s3;
@@ -170,9 +175,10 @@ public class UploadManager {
 
         // Media uploads are retried, anything else fails
         if (data.media != null) {
-          // Media failures resubmit with no limit. The original emitter stays open, and the
-          // retried post reaches listeners only through rxCreate.
-          add(data, AddType.RETRY).subscribe(new BaseObserver());
+          // Media failures resubmit after a pause, with no limit. The retried job's result goes to
+          // the original emitter, and the post reaches listeners through rxCreate too.
+          add(data, AddType.RETRY).delaySubscription(MEDIA_RETRY_DELAY_SECONDS, TimeUnit.SECONDS)
+              .subscribe(emitter::onNext, emitter::onError, emitter::onComplete);
         } else {
           emitter.onError(error);
           synchronized (UploadManager.class) {
