@@ -32,7 +32,7 @@ public abstract class FeedBannersDao extends BaseDao<FeedBanner> {
      */
     @Query("UPDATE FeedBanner SET title = :title, body = :body, url = :url, icon = :icon, expiresAt = :expiresAt, " +
             "createdAt = :createdAt, updatedAt = :updatedAt, dismissible = :dismissible WHERE id = :id")
-    public abstract long updateFeedBanner(String id, String title, String body, String url, MediaAsset icon, DateTime expiresAt,
+    public abstract int updateFeedBanner(String id, String title, String body, String url, MediaAsset icon, DateTime expiresAt,
             DateTime createdAt, DateTime updatedAt, boolean dismissible);
 
 }

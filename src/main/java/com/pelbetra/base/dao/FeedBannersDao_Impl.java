@@ -252,7 +252,7 @@ public class FeedBannersDao_Impl extends FeedBannersDao {
   }
 
   @Override
-  public long updateFeedBanner(final String id, final String title, final String body, final String url, final MediaAsset icon, final DateTime expiresAt, final DateTime createdAt, final DateTime updatedAt, final boolean dismissible) {
+  public int updateFeedBanner(final String id, final String title, final String body, final String url, final MediaAsset icon, final DateTime expiresAt, final DateTime createdAt, final DateTime updatedAt, final boolean dismissible) {
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateFeedBanner.acquire();
     __db.beginTransaction();
     try {
