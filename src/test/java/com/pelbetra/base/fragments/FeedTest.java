@@ -82,7 +82,7 @@ public class FeedTest {
         database.close();
         device.launch();
         device.waitFor(3000);
-        for (int i = 0; i < 50 && device.find("Welcome to Hive Local") == null; i++) device.waitFor(100);
+        device.waitUntil(() -> device.find("Welcome to Hive Local") != null);
 
         assertNotNull(device.find("Welcome to Hive Local"));
         assertNull(device.find("Last month's news"));
